@@ -1,0 +1,17 @@
+package com.renvotix.wyy.http.request;
+
+import com.hjq.http.config.IRequestApi;
+
+public final class GetCLNYLXApi implements IRequestApi {
+
+    @Override
+    public String getApi() {
+        // The dictionary type is fixed in the path, so only the token varies.
+        return "dictData/getByType/oil_type";
+    }
+    private String accessToken;
+    public GetCLNYLXApi setAccessToken(String token) {
+        accessToken = token;
+        return this;
+    }
+}
