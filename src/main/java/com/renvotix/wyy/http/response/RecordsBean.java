@@ -431,6 +431,54 @@ public class RecordsBean implements Serializable {
     private String pricingMethod;
     private String business;
 
+    public double getDriverMaximum() {
+        return driverMaximum;
+    }
+
+    public void setDriverMaximum(double driverMaximum) {
+        this.driverMaximum = driverMaximum;
+    }
+
+    public double getDriverTotalPrice() {
+        return driverTotalPrice;
+    }
+
+    public void setDriverTotalPrice(double driverTotalPrice) {
+        this.driverTotalPrice = driverTotalPrice;
+    }
+
+    public String getPricingType() {
+        return pricingType;
+    }
+
+    public void setPricingType(String pricingType) {
+        this.pricingType = pricingType;
+    }
+
+    public double getDriverUnitPrice() {
+        return driverUnitPrice;
+    }
+
+    public void setDriverUnitPrice(double driverUnitPrice) {
+        this.driverUnitPrice = driverUnitPrice;
+    }
+
+    public String getPricingMethod() {
+        return pricingMethod;
+    }
+
+    public void setPricingMethod(String pricingMethod) {
+        this.pricingMethod = pricingMethod;
+    }
+
+    public String getBusiness() {
+        return business;
+    }
+
+    public void setBusiness(String business) {
+        this.business = business;
+    }
+
 
     /*------------------------------------订单-------------------------------------------*/
     private PlatformInfoVo platformInfoVo;

@@ -181,7 +181,7 @@ public final class SheZhiActivity extends AppActivity {
         }else if (view == sheZhiActivity.sz_setting){
             XXPermissions.startPermissionActivity(sheZhiActivity);
         }else if (view == sheZhiActivity.sz_czdlmm){
-            Intent i = new Intent(sheZhiActivity,ModifyPwdActivity.class);
+            Intent i = new Intent(sheZhiActivity,ForgotPwdActivity.class);
             // Settings also closes only when the password screen returns result code 6; any other
             // result leaves it open.
             sheZhiActivity.startActivityForResult(i,(resultCode, data) -> {

@@ -1,0 +1,24 @@
+package com.renvotix.wyy.http.response;
+
+import java.util.List;
+
+/**
+ *    desc   : 咨询反馈列表
+ */
+public class ZiXunFanKuiBean extends BaseBean {
+
+    private Result result;
+
+    public Result getResult() {
+        return result;
+    }
+
+    public static class Result {
+
+        private List<Content> content;
+
+        public List<Content> getContent() {
+            return content;
+        }
+    }
+}

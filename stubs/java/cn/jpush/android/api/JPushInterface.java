@@ -1,0 +1,43 @@
+// Stand-in for the JPush Android SDK (cn.jpush.android), not served on Maven Central: only the members this app calls, written from its callers.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+/**
+ *    desc   : 推送接口（只记录状态，测试可读取）
+ */
+public final class JPushInterface {
+
+    public static final String EXTRA_NOTIFICATION_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
+    public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
+
+    /** State of the stand-in push service. */
+    public static boolean inited;
+    public static boolean stopped;
+    public static boolean aliasDeleted;
+    public static int badgeNumber;
+
+    public static void init(Context context) {
+        inited = true;
+    }
+
+    public static void stopPush(Context context) {
+        stopped = true;
+    }
+
+    public static void resumePush(Context context) {
+        stopped = false;
+    }
+
+    public static boolean isPushStopped(Context context) {
+        return stopped;
+    }
+
+    public static void deleteAlias(Context context, int sequence) {
+        aliasDeleted = true;
+    }
+
+    public static void setBadgeNumber(Context context, int number) {
+        badgeNumber = number;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the AMap SDK (com.amap.api), not served on Maven Central: only the members this app calls, written from its callers.
+package com.amap.api.maps;
+
+import android.content.Context;
+
+/**
+ *    desc   : 地图 SDK 隐私合规状态
+ */
+public final class MapsInitializer {
+
+    public static boolean privacyShown;
+    public static boolean privacyContained;
+    public static boolean privacyAgreed;
+
+    public static void updatePrivacyShow(Context context, boolean isContains, boolean isShow) {
+        privacyContained = isContains;
+        privacyShown = isShow;
+    }
+
+    public static void updatePrivacyAgree(Context context, boolean isAgree) {
+        privacyAgreed = isAgree;
+    }
+}
