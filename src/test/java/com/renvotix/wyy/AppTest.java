@@ -29,6 +29,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
+import com.google.gson.Gson;
+import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.http.response.ResultStringBean;
+import com.renvotix.wyy.http.response.UserInfoBean;
+import com.renvotix.wyy.utils.MMKVUtils;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Runs the app under Robolectric (the Android host) against the backend stand-in, started on a free port for each
@@ -39,10 +48,37 @@ public abstract class AppTest {
 
     protected Backend backend;
 
+    /** The backend stand-in's seeded driver: certified, with a bound vehicle. */
+    public static final String DRIVER = "13800000001";
+    public static final String PASSWORD = "123456";
+
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty("wyy.host", backend.url());
+        // The app keeps its login and its EventBus in statics, which outlive a test's application
+        AppApplication.token = null;
+        AppApplication.info = null;
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Stores a login as LoginActivity does after a successful one, so a test can start behind the login screen. */
+    public void signIn(String phone, String password) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        Gson gson = new Gson();
+        String answer = client.newCall(new Request.Builder().url(backend.url() + "freight/user/login")
+                .post(new FormBody.Builder().add("username", phone).add("password", password).add("loginType", "2").build())
+                .build()).execute().body().string();
+        String token = gson.fromJson(answer, ResultStringBean.class).getResult();
+        answer = client.newCall(new Request.Builder().url(backend.url() + "freight/userLogin/userInfoVo?accessToken=" + token)
+                .build()).execute().body().string();
+        UserInfoBean.Result info = gson.fromJson(answer, UserInfoBean.class).getResult();
+        MMKVUtils.encode("token", token);
+        MMKVUtils.encode("info", gson.toJson(info));
+        AppApplication.token = token;
+        AppApplication.info = info;
     }
 
     @After
