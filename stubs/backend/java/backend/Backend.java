@@ -13,7 +13,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,6 +58,7 @@ public final class Backend {
     final Store db = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Route> prefixes = new HashMap<>();
+    private final List<String> requested = new ArrayList<>();
     private final HttpServer server;
     // a few daemon threads, so parallel requests don't queue and a test JVM can exit
     private final ExecutorService pool = Executors.newFixedThreadPool(4, run -> {
@@ -151,6 +154,13 @@ public final class Backend {
         }
     }
 
+    /** The paths asked for so far, in order (so a run or test can see what the app sent). */
+    public List<String> requested() {
+        synchronized (db) {
+            return new ArrayList<>(requested);
+        }
+    }
+
     // ---- routing
 
     /** Registers an api path (under /freight/); a path ending in "/*" matches by prefix. */
@@ -186,6 +196,7 @@ public final class Backend {
             }
             Object out;
             synchronized (db) {
+                requested.add(full);
                 out = key == null ? fail(404, "接口不存在：" + full) : dispatch(ex, key);
             }
             if (out instanceof Raw) {
