@@ -586,6 +586,8 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                             if (OnTokenInvalid.doIt(HuoYuanXiangQingSiJiActivity.this, data)) return;
                             if (data.getCode()==200){
                                 toast("已提交抢单信息，请耐心等待");
+                                // The cargo hall and my quotations reload on 666 when this screen closes
+                                setResult(666);
                                 refreshData();
                             }else{
                                 toast(data.getMessage());
