@@ -17,12 +17,13 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.renvotix.wyy.app.AppAdapter;
 import com.renvotix.wyy.app.AppApplication;
 import com.renvotix.wyy.http.response.RecordsBean;
 import com.renvotix.wyy.ui.activity.HuoYuanXiangQingSiJiActivity;
@@ -74,7 +75,7 @@ public class CargoHallTest extends AppTest {
     /** The loads a list shows, by number. */
     private static List<String> goodNos(View root) {
         List<String> out = new ArrayList<>();
-        com.renvotix.wyy.app.AppAdapter<?> adapter = (com.renvotix.wyy.app.AppAdapter<?>) list(root).getAdapter();
+        AppAdapter<?> adapter = (AppAdapter<?>) list(root).getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
             out.add(((RecordsBean) adapter.getItem(i)).getGoodNo());
         }
@@ -83,7 +84,10 @@ public class CargoHallTest extends AppTest {
 
     /** A list row's view, laid out as the screen shows it. */
     private static View row(View root, int position) {
-        RecyclerView rv = list(root);
+        return row(list(root), position);
+    }
+
+    private static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 4000);
@@ -130,20 +134,13 @@ public class CargoHallTest extends AppTest {
         RecyclerView rv = dialog.findViewById(R.id.wrv);
         waitUntil(() -> rv.getAdapter().getItemCount() > 1);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            View item = row(dialog, rv, i);
+            View item = row(rv, i);
             if (type.equals(((TextView) item.findViewById(R.id.item)).getText().toString())) {
                 click(item);
                 return;
             }
         }
         throw new AssertionError(type + " not offered");
-    }
-
-    private static View row(View root, RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Registers a new driver through the stand-in's HTTP, as RegisterActivity2 does. */
@@ -227,9 +224,6 @@ public class CargoHallTest extends AppTest {
     public void locationLabelShowsCityAndDistrictOrNoFix() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        View root = hall(DRIVER, PASSWORD);
-        pass(500);
-        assertEquals("未定位", text(root, R.id.home_location));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(36.666);
         fix.setLongitude(117.076);
@@ -238,6 +232,15 @@ public class CargoHallTest extends AppTest {
         address.putString("district", "历下区");
         fix.setExtras(address);
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+        View root = hall(DRIVER, PASSWORD);
+        waitUntil(() -> text(root, R.id.home_location).equals("济南市 历下区"));
+        // the fix is lost: coming back to the tab locates again and finds none
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, null);
+        click(main.findViewById(R.id.tv_main_yundan));
+        click(main.findViewById(R.id.tv_main_huoyuan));
+        waitUntil(() -> text(root, R.id.home_location).equals("未定位"));
+        // a tap on 未定位 tries again
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         click(root.findViewById(R.id.home_location));
         waitUntil(() -> text(root, R.id.home_location).equals("济南市 历下区"));
@@ -319,12 +322,12 @@ public class CargoHallTest extends AppTest {
         click(hall.findViewById(R.id.home_zhjl));
         MyQuotationActivity quotations = follow(MyQuotationActivity.class);
         View screen = quotations.getWindow().getDecorView();
-        androidx.viewpager.widget.ViewPager pager = screen.findViewById(R.id.wdqd_viewpager);
-        Fragment all = fragmentAt(quotations, pager, 0);
+        ViewPager pager = screen.findViewById(R.id.wdqd_viewpager);
+        Fragment all = fragmentAt(pager, 0);
         waitUntil(() -> rows(all.getView()) == 2);
         assertEquals(List.of("HY2024060007", "HY2024060009"), goodNos(all.getView()));
         ((TabLayout) screen.findViewById(R.id.wdqd_tl)).getTabAt(1).select();
-        Fragment waiting = fragmentAt(quotations, pager, 1);
+        Fragment waiting = fragmentAt(pager, 1);
         waitUntil(() -> waiting.getView() != null && showing(waiting.getView(), R.id.txt_nodata));
         assertEquals("暂无抢单数据！", text(waiting.getView(), R.id.txt_nodata));
         HuoYuanXiangQingSiJiActivity detail = open(all.getView(), "HY2024060009");
@@ -337,7 +340,7 @@ public class CargoHallTest extends AppTest {
         follow(MyQuotationActivity.class);
     }
 
-    private static Fragment fragmentAt(FragmentActivity activity, androidx.viewpager.widget.ViewPager pager, int index) {
+    private static Fragment fragmentAt(ViewPager pager, int index) {
         pager.setCurrentItem(index);
         pass(100);
         Object item = pager.getAdapter().instantiateItem(pager, index);
@@ -369,6 +372,7 @@ public class CargoHallTest extends AppTest {
         // read now: a new start of the hall shows no dot
         main = launch(MainActivity.class);
         View again = main.getSupportFragmentManager().findFragmentByTag("tab0").getView();
+        waitUntil(() -> rows(again) > 0);
         pass(1000);
         assertTrue(!showing(again, R.id.home_xiaoxi_dian));
         // the waybill tab's message button opens the same screen
