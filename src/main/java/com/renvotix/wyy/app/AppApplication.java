@@ -9,6 +9,9 @@ import com.renvotix.wyy.http.response.UserInfoBean;
 import com.renvotix.wyy.manager.ActivityManager;
 import com.renvotix.wyy.other.AppConfig;
 import com.renvotix.wyy.utils.MMKVUtils;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import okhttp3.OkHttpClient;
 
@@ -22,6 +25,12 @@ public final class AppApplication extends Application {
 
     /** 当前用户信息（未登录为 null） */
     public static UserInfoBean.Result info;
+
+    static {
+        // 下拉刷新、上拉加载的默认样式 (the layouts declare no header or footer of their own)
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     /** The application the SDKs were started for */
     private static Application sApplication;
