@@ -15,6 +15,8 @@ public final class JPushInterface {
     public static boolean inited;
     public static boolean stopped;
     public static boolean aliasDeleted;
+    /** The alias set for this device, or null. */
+    public static String alias;
     public static int badgeNumber;
 
     public static void init(Context context) {
@@ -33,8 +35,13 @@ public final class JPushInterface {
         return stopped;
     }
 
+    public static void setAlias(Context context, int sequence, String alias) {
+        JPushInterface.alias = alias;
+    }
+
     public static void deleteAlias(Context context, int sequence) {
         aliasDeleted = true;
+        alias = null;
     }
 
     public static void setBadgeNumber(Context context, int number) {

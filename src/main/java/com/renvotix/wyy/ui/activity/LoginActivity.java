@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.google.gson.Gson;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
@@ -286,6 +288,8 @@ public final class LoginActivity extends AppActivity
                                         AppApplication.info=data.getResult();
                                         MMKVUtils.encode("token",loginBean.getResult());
                                         AppApplication.token=loginBean.getResult();
+                                        // Pushes are addressed to the user id; logout and a 401 delete alias 1
+                                        JPushInterface.setAlias(getContext(), 1, String.valueOf(AppApplication.info.getId()));
                                         if(AppApplication.info.getDriverInfoVo()==null||AppApplication.info.getDriverInfoVo().getDriverUserStatus()!=1){
                                             toast("登录成功");
                                             btn_login_commit.showSucceed();
