@@ -180,6 +180,8 @@ final class Store {
     }
 
     String newToken(Rec user) {
+        // One device per account: a new login ends the sessions of the earlier one
+        tokens.values().removeIf(id -> id == user.i("id"));
         String t = Long.toHexString(random.nextLong()) + Long.toHexString(System.nanoTime());
         tokens.put(t, user.i("id"));
         return t;
