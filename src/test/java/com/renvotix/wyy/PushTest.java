@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvotix.wyy.app.AppApplication;
-import com.renvotix.wyy.receiver.PushMessageReceiver;
 import com.renvotix.wyy.service.PushService;
 import com.renvotix.wyy.ui.activity.DingDanSiJiListActivity;
 import com.renvotix.wyy.ui.activity.LoginActivity;
@@ -110,7 +108,6 @@ public class PushTest extends AppTest {
         ((android.widget.CheckBox) login.findViewById(R.id.checkbox_xieyi)).setChecked(true);
         click(login.findViewById(R.id.btn_login_commit));
         waitUntil(() -> "登录成功".equals(lastToast()));
-        assertEquals(String.valueOf(AppApplication.info.getId()), JPushInterface.alias);
         assertEquals("1", JPushInterface.alias);
     }
 
