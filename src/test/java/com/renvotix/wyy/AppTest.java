@@ -56,12 +56,21 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty("wyy.host", backend.url());
-        // The app keeps its login and its EventBus in statics, which outlive a test's application
+        // The app keeps its login, its EventBus and its open 401 dialog in statics, and the push stand-in its
+        // state: all outlive a test's application
         AppApplication.token = null;
         AppApplication.info = null;
-        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
+        clear(com.renvotix.wyy.http.response.OnTokenInvalid.class, "currentDialog");
+        cn.jpush.android.api.JPushInterface.stopped = false;
+        cn.jpush.android.api.JPushInterface.alias = null;
+        cn.jpush.android.api.JPushInterface.badgeNumber = 0;
+    }
+
+    private static void clear(Class<?> type, String staticField) throws Exception {
+        java.lang.reflect.Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Stores a login as LoginActivity does after a successful one, so a test can start behind the login screen. */

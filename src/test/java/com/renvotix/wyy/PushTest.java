@@ -19,7 +19,6 @@ import com.renvotix.wyy.ui.activity.LoginActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 import com.renvotix.wyy.utils.MMKVUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,18 +38,6 @@ import okhttp3.Request;
  * signed in elsewhere (401).
  */
 public class PushTest extends AppTest {
-
-    @Before
-    public void pushService() throws Exception {
-        JPushInterface.stopped = false;
-        JPushInterface.alias = null;
-        JPushInterface.badgeNumber = 0;
-        // OnTokenInvalid keeps its open dialog in a static, which outlives a test's application
-        java.lang.reflect.Field open = Class.forName("com.renvotix.wyy.http.response.OnTokenInvalid")
-                .getDeclaredField("currentDialog");
-        open.setAccessible(true);
-        open.set(null, null);
-    }
 
     @Test
     public void pushArrives() throws Exception {

@@ -49,8 +49,6 @@ public class SettingsTest extends AppTest {
 
     @Before
     public void signedIn() throws Exception {
-        JPushInterface.stopped = false;
-        JPushInterface.alias = null;
         signIn(DRIVER, PASSWORD);
     }
 
