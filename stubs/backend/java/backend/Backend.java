@@ -137,6 +137,29 @@ public final class Backend {
         }
     }
 
+    /** The platform publishes an Android edition; the app prompts when it differs from its own. */
+    public void publishAndroidEdition(String edition, boolean forced) {
+        synchronized (db) {
+            db.platform.set("androidEdition", edition).set("isForcedUpdate", forced ? "1" : "0");
+        }
+    }
+
+    /** A stored field of a waybill, or null: what the app's requests left there. */
+    public Object waybillField(int orderId, String key) {
+        synchronized (db) {
+            Rec o = Store.byId(db.orders, orderId);
+            return o == null ? null : o.get(key);
+        }
+    }
+
+    /** A stored field of a user, or null. */
+    public Object userField(String phone, String key) {
+        synchronized (db) {
+            Rec u = db.userByPhone(phone);
+            return u == null ? null : u.get(key);
+        }
+    }
+
     /** The last SMS code sent to a phone, or null. */
     public String lastSmsCode(String phone) {
         synchronized (db) {

@@ -70,7 +70,7 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
         mRecyclerView = findViewById(R.id.rv_status_list);
         titleBar = findViewById(R.id.title);
 
-        // The value goes to the server unchanged. A comma list like "4,3" asks for several states
+        // The value goes to the server unchanged. A comma list like "4,5" asks for several states
         // at once. A missing or unknown value gets the generic title.
         orderStates = getIntent().getStringExtra("orderStates");
         if("0".equals(orderStates)){
@@ -79,9 +79,9 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
             titleBar.setTitle("待装货");
         }else if("2".equals(orderStates)){
             titleBar.setTitle("运输中");
-        }else if("4,3".equals(orderStates) ){
+        }else if("3".equals(orderStates) ){
             titleBar.setTitle("待审核");
-        }else if("5,6,7".equals(orderStates)){
+        }else if("4,5".equals(orderStates)){
             titleBar.setTitle("已签收");
         }else if("-1".equals(orderStates)){
             titleBar.setTitle("已取消");

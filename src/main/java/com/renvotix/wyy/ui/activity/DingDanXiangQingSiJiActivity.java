@@ -394,7 +394,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         }
 
         //隐藏上传磅单按钮
-        if ("上传装货磅单".equals(ddxq_btn2_commit.getText().toString())||"上传卸货榜单".equals(ddxq_btn2_commit.getText().toString())) {
+        if ("上传装货榜单".equals(ddxq_btn2_commit.getText().toString())||"上传卸货榜单".equals(ddxq_btn2_commit.getText().toString())) {
             ddxq_btn2_commit.setVisibility(View.GONE);
         }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.hjq.bar.TitleBar;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.aop.SingleClick;
 import com.renvotix.wyy.app.AppActivity;
@@ -84,6 +85,16 @@ public final class HuoYunDanjuActivity extends AppActivity {
                     .transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())))
                     .into(img_dj_xhbd);
         }catch(Exception e){toast(""+e);}
+    }
+
+    /**
+     * Corrects the weights against these slips; the corrected record goes back to the caller on back.
+     */
+    @Override
+    public void onRightClick(TitleBar titleBar) {
+        startActivityForResult(new Intent(this, DingZhengShuLiangActivity.class).putExtra("data", rcbrr), (resultCode, data) -> {
+            if (resultCode == 6) rcbrr = (RecordsBean) data.getSerializableExtra("data");
+        });
     }
 
     @Override

@@ -1,0 +1,124 @@
+package com.renvotix.wyy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.renvotix.wyy.app.AppAdapter;
+import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.http.response.RecordsBean;
+import com.renvotix.wyy.ui.activity.DaiJieDanActivity;
+import com.renvotix.wyy.ui.activity.DingDanSiJiListActivity;
+import com.renvotix.wyy.ui.activity.DingDanXiangQingSiJiActivity;
+import com.renvotix.wyy.ui.activity.siji.JieDanChengGongActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The waybill lists by state (the tab's six counters) and the pending waybill's screen (DaiJieDanActivity): accept,
+ * reject, and switching to the waybill's vehicle first.
+ */
+public class WaybillListTest extends WaybillAppTest {
+
+    private static RecyclerView rows(DingDanSiJiListActivity list) {
+        return list.findViewById(R.id.rv_status_list);
+    }
+
+    @Test
+    public void countersOpenListsByState() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        int pending = waybill(1);
+        int toLoad = waybill(2);
+        post("orderOrder/orderReceiving", "orderId", "" + toLoad, "state", "1");
+        int moving = waybill(3);
+        load(moving);
+        int review = waybill(4);
+        load(review);
+        unload(review);
+        View root = tab();
+        int[] counters = {R.id.ll_daijiedan, R.id.ll_daizhuanghuo, R.id.ll_yunshuzhong, R.id.ll_daishenhe,
+                R.id.ll_yiqianshou, R.id.ll_yiquxiao};
+        String[] titles = {"待接单", "待装货", "运输中", "待审核", "已签收", "已取消"};
+        // seeded: waybill 2 awaits payment (4), 1 is finished (5), 3 is cancelled
+        int[][] ids = {{pending}, {toLoad}, {moving}, {review}, {2, 1}, {3}};
+        for (int i = 0; i < counters.length; i++) {
+            click(root.findViewById(counters[i]));
+            DingDanSiJiListActivity list = follow(DingDanSiJiListActivity.class);
+            int n = ids[i].length;
+            waitUntil(() -> rows(list).getAdapter().getItemCount() == n);
+            assertEquals(titles[i], list.getTitleBar().getTitleView().getText().toString());
+            AppAdapter<?> adapter = (AppAdapter<?>) rows(list).getAdapter();
+            for (int k = 0; k < n; k++) assertEquals(ids[i][k], ((RecordsBean) adapter.getItem(k)).getId());
+            // a pending waybill opens the accept screen, the others the detail
+            tapRow(rows(list), 0, 0);
+            Intent next = nextStarted();
+            assertEquals((i == 0 ? DaiJieDanActivity.class : DingDanXiangQingSiJiActivity.class).getName(),
+                    next.getComponent().getClassName());
+            assertEquals(i == 0 ? "djd" : "dd", next.getStringExtra("type"));
+        }
+    }
+
+    private DaiJieDanActivity pendingScreen() {
+        DingDanSiJiListActivity list = launch(DingDanSiJiListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DingDanSiJiListActivity.class).putExtra("orderStates", "0"));
+        waitUntil(() -> rows(list).getAdapter().getItemCount() == 1);
+        tapRow(rows(list), 0, 0);
+        DaiJieDanActivity screen = follow(DaiJieDanActivity.class);
+        waitUntil(() -> "鲁A12345".equals(text(screen.getWindow().getDecorView(), R.id.tv_zhuang_car)));
+        assertEquals("待接单", ((TitleBar) screen.findViewById(R.id.title)).getTitleView().getText().toString());
+        // the screen asked for the location permission on opening
+        while (nextStarted() != null) {
+            // dropped
+        }
+        return screen;
+    }
+
+    @Test
+    public void acceptPendingWaybill() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        int id = waybill(1);
+        DaiJieDanActivity screen = pendingScreen();
+        click(screen.findViewById(R.id.caozuo2));
+        tap(lastDialog(), R.id.tv_ui_confirm);
+        JieDanChengGongActivity done = follow(JieDanChengGongActivity.class);
+        assertEquals("接单成功", lastToast());
+        assertEquals(1, state(id));
+        assertTrue(screen.isFinishing());
+        assertEquals(888, shadowOf(screen).getResultCode());
+        click(done.findViewById(R.id.bt_confirm));
+        assertTrue(done.isFinishing());
+    }
+
+    @Test
+    public void rejectAfterSwitchingToWaybillsVehicle() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        int id = waybill(1);
+        DaiJieDanActivity screen = pendingScreen();
+        // the profile on the device names another vehicle than the waybill's
+        AppApplication.info.getDriverInfoVo().setDriverCode("鲁B54321");
+        AppApplication.info.getDriverInfoVo().setVehicleId(7);
+        click(screen.findViewById(R.id.caozuo1));
+        Dialog offer = lastDialog();
+        assertTrue(texts(offer.getWindow().getDecorView()).contains("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至鲁A12345"));
+        tap(offer, R.id.tv_ui_confirm);
+        waitUntil(() -> lastDialog() != offer);
+        assertEquals("切换成功", lastToast());
+        // the profile is read again from the platform before the reject is offered
+        assertEquals("鲁A12345", AppApplication.info.getDriverInfoVo().getDriverCode());
+        Dialog reject = lastDialog();
+        assertTrue(texts(reject.getWindow().getDecorView()).contains("您确认拒绝此次运单的承运任务吗？"));
+        tap(reject, R.id.tv_ui_confirm);
+        waitUntil(screen::isFinishing);
+        assertEquals(6, shadowOf(screen).getResultCode());
+        assertEquals(-1, state(id));
+        assertEquals("司机拒绝接单", backend.waybillField(id, "orderStateDesc"));
+    }
+}

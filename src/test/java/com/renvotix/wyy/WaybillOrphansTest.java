@@ -1,0 +1,76 @@
+package com.renvotix.wyy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvotix.wyy.other.BaseData;
+import com.renvotix.wyy.other.ToolUtils;
+import com.renvotix.wyy.ui.activity.ChooseDriverActivity;
+import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.renvotix.wyy.ui.activity.siji.SiJiJieDanActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The screens nothing starts, started with the intent their code reads: SiJiJieDanActivity (a waybill as "data")
+ * and ChooseDriverActivity (free drivers, result 777).
+ */
+public class WaybillOrphansTest extends WaybillAppTest {
+
+    private SiJiJieDanActivity open(int id) throws Exception {
+        return launch(SiJiJieDanActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SiJiJieDanActivity.class).putExtra("data", record(id)));
+    }
+
+    @Test
+    public void siJiJieDanAcceptsAndRejects() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        int accepted = waybill(1);
+        int rejected = waybill(2);
+        // it shows the platform's contact from the base data the splash screen loads
+        ToolUtils.jichushuju(launch(MainActivity.class));
+        waitUntil(() -> BaseData.jichu_data != null);
+
+        SiJiJieDanActivity screen = open(accepted);
+        click(screen.findViewById(R.id.caozuo2));
+        Dialog ask = lastDialog();
+        tap(ask, R.id.tv_ui_confirm);
+        waitUntil(() -> lastDialog() != ask);
+        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("请在规定时间内赶往装货地址装货哦！"));
+        assertEquals(1, state(accepted));
+        tap(lastDialog(), R.id.tv_ui_confirm);
+        assertTrue(screen.isFinishing());
+        assertEquals(6, shadowOf(screen).getResultCode());
+
+        SiJiJieDanActivity other = open(rejected);
+        click(other.findViewById(R.id.caozuo1));
+        tap(lastDialog(), R.id.tv_ui_confirm);
+        waitUntil(other::isFinishing);
+        assertEquals(6, shadowOf(other).getResultCode());
+        assertEquals(-1, state(rejected));
+    }
+
+    @Test
+    public void chooseDriverCallsAndReturnsChosen() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        ChooseDriverActivity screen = launch(ChooseDriverActivity.class);
+        RecyclerView rows = screen.findViewById(R.id.rv_status_list);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 1);
+        tapRow(rows, 0, R.id.img_call);
+        assertEquals(DRIVER, text(lastDialog().getWindow().getDecorView(), R.id.tv_ui_message));
+        tapRow(rows, 0, R.id.tv_choose);
+        assertTrue(screen.isFinishing());
+        assertEquals(777, shadowOf(screen).getResultCode());
+        Intent chosen = shadowOf(screen).getResultIntent();
+        assertEquals("1", chosen.getStringExtra("id"));
+        assertEquals("李建国", chosen.getStringExtra("name"));
+        assertEquals("鲁A12345", chosen.getStringExtra("num"));
+    }
+}
