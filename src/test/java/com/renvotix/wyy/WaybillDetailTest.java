@@ -83,8 +83,10 @@ public class WaybillDetailTest extends WaybillAppTest {
     public void trackOpensTrackingPage() throws Exception {
         signIn(DRIVER, PASSWORD);
         int id = waybill(1);
-        load(id);
+        post("orderOrder/orderReceiving", "orderId", "" + id, "state", "1");
         DingDanXiangQingSiJiActivity screen = detail(id);
+        // the detail hides its upload buttons (the slips are uploaded from the waybill tab)
+        assertEquals(View.GONE, screen.findViewById(R.id.ddxq_btn2_commit).getVisibility());
         click(screen.findViewById(R.id.tv_guiji_look));
         waitUntil(() -> peekStarted() != null);
         Intent browser = nextStarted();

@@ -109,12 +109,11 @@ public class WaybillListTest extends WaybillAppTest {
         Dialog offer = lastDialog();
         assertTrue(texts(offer.getWindow().getDecorView()).contains("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至鲁A12345"));
         tap(offer, R.id.tv_ui_confirm);
-        waitUntil(() -> lastDialog() != offer);
+        waitUntil(() -> texts(lastDialog().getWindow().getDecorView()).contains("您确认拒绝此次运单的承运任务吗？"));
+        Dialog reject = lastDialog();
         assertEquals("切换成功", lastToast());
         // the profile is read again from the platform before the reject is offered
         assertEquals("鲁A12345", AppApplication.info.getDriverInfoVo().getDriverCode());
-        Dialog reject = lastDialog();
-        assertTrue(texts(reject.getWindow().getDecorView()).contains("您确认拒绝此次运单的承运任务吗？"));
         tap(reject, R.id.tv_ui_confirm);
         waitUntil(screen::isFinishing);
         assertEquals(6, shadowOf(screen).getResultCode());
