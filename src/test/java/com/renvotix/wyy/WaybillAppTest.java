@@ -16,6 +16,7 @@ import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,18 @@ public abstract class WaybillAppTest extends AppTest {
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The showing dialog with this text (a request's wait dialog may show over it meanwhile). */
+    static Dialog dialog(String text) {
+        Dialog[] found = new Dialog[1];
+        waitUntil(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && texts(d.getWindow().getDecorView()).contains(text)) found[0] = d;
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** Taps a dialog's button (tv_ui_confirm / tv_ui_cancel). */

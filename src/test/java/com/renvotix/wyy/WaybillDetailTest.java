@@ -122,7 +122,7 @@ public class WaybillDetailTest extends WaybillAppTest {
 
         type(received, "24.5");
         click(submit);
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认订正"), R.id.tv_ui_confirm);
         waitUntil(fix::isFinishing);
         assertEquals("修改成功", lastToast());
         assertEquals(25.0, backend.waybillField(id, "transGoodWeight"));
@@ -149,13 +149,13 @@ public class WaybillDetailTest extends WaybillAppTest {
         assertFalse(v.findViewById(R.id.ddxq_btn2_commit).isEnabled());
         assertEquals(View.GONE, v.findViewById(R.id.ddxq_btn1_commit).getVisibility());
         click(v.findViewById(R.id.ddxq_btn1_commit));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("拒绝驳回"), R.id.tv_ui_confirm);
         assertEquals("请输入拒绝原因", lastToast());
         pass(300);
         assertEquals("0", backend.waybillField(id, "settleState"));
 
         click(v.findViewById(R.id.ddxq_btn1_commit));
-        Dialog reason = lastDialog();
+        Dialog reason = dialog("拒绝驳回");
         type(reason.findViewById(R.id.et_input_message), "未计装卸费");
         tap(reason, R.id.tv_ui_confirm);
         waitUntil(() -> "2".equals(backend.waybillField(id, "settleState")));
@@ -163,7 +163,7 @@ public class WaybillDetailTest extends WaybillAppTest {
         assertEquals(3, state(id));
 
         click(v.findViewById(R.id.ddxq_btn2_commit));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认运单"), R.id.tv_ui_confirm);
         waitUntil(() -> "等待支付".equals(text(v, R.id.ddxq_btn2_commit)));
         assertEquals(4, state(id));
         assertEquals("1", backend.waybillField(id, "settleState"));

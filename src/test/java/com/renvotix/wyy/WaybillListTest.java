@@ -87,7 +87,7 @@ public class WaybillListTest extends WaybillAppTest {
         int id = waybill(1);
         DaiJieDanActivity screen = pendingScreen();
         click(screen.findViewById(R.id.caozuo2));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认接单"), R.id.tv_ui_confirm);
         JieDanChengGongActivity done = follow(JieDanChengGongActivity.class);
         assertEquals("接单成功", lastToast());
         assertEquals(1, state(id));
@@ -106,11 +106,8 @@ public class WaybillListTest extends WaybillAppTest {
         AppApplication.info.getDriverInfoVo().setDriverCode("鲁B54321");
         AppApplication.info.getDriverInfoVo().setVehicleId(7);
         click(screen.findViewById(R.id.caozuo1));
-        Dialog offer = lastDialog();
-        assertTrue(texts(offer.getWindow().getDecorView()).contains("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至鲁A12345"));
-        tap(offer, R.id.tv_ui_confirm);
-        waitUntil(() -> texts(lastDialog().getWindow().getDecorView()).contains("您确认拒绝此次运单的承运任务吗？"));
-        Dialog reject = lastDialog();
+        tap(dialog("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至鲁A12345"), R.id.tv_ui_confirm);
+        Dialog reject = dialog("您确认拒绝此次运单的承运任务吗？");
         assertEquals("切换成功", lastToast());
         // the profile is read again from the platform before the reject is offered
         assertEquals("鲁A12345", AppApplication.info.getDriverInfoVo().getDriverCode());

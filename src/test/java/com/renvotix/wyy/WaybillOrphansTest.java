@@ -40,18 +40,16 @@ public class WaybillOrphansTest extends WaybillAppTest {
 
         SiJiJieDanActivity screen = open(accepted);
         click(screen.findViewById(R.id.caozuo2));
-        Dialog ask = lastDialog();
-        tap(ask, R.id.tv_ui_confirm);
-        waitUntil(() -> lastDialog() != ask);
-        assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("请在规定时间内赶往装货地址装货哦！"));
+        tap(dialog("确认接单"), R.id.tv_ui_confirm);
+        Dialog done = dialog("请在规定时间内赶往装货地址装货哦！");
         assertEquals(1, state(accepted));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(done, R.id.tv_ui_confirm);
         assertTrue(screen.isFinishing());
         assertEquals(6, shadowOf(screen).getResultCode());
 
         SiJiJieDanActivity other = open(rejected);
         click(other.findViewById(R.id.caozuo1));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认拒绝"), R.id.tv_ui_confirm);
         waitUntil(other::isFinishing);
         assertEquals(6, shadowOf(other).getResultCode());
         assertEquals(-1, state(rejected));
@@ -64,7 +62,7 @@ public class WaybillOrphansTest extends WaybillAppTest {
         RecyclerView rows = screen.findViewById(R.id.rv_status_list);
         waitUntil(() -> rows.getAdapter().getItemCount() == 1);
         tapRow(rows, 0, R.id.img_call);
-        assertEquals(DRIVER, text(lastDialog().getWindow().getDecorView(), R.id.tv_ui_message));
+        assertEquals(DRIVER, text(dialog("拨打电话").getWindow().getDecorView(), R.id.tv_ui_message));
         tapRow(rows, 0, R.id.tv_choose);
         assertTrue(screen.isFinishing());
         assertEquals(777, shadowOf(screen).getResultCode());

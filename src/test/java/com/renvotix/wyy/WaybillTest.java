@@ -23,6 +23,7 @@ import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The waybill tab (YunDanFragment): the current waybill and its counters, accept (and each refusal), refuse,
@@ -53,7 +54,7 @@ public class WaybillTest extends WaybillAppTest {
         int id = waybill(1);
         View root = tab();
         click(root.findViewById(R.id.tv_you_shangchuan));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认接单"), R.id.tv_ui_confirm);
         waitUntil(() -> "上传装货磅单".equals(text(root, R.id.tv_you_shangchuan)));
         assertEquals("接单成功", lastToast());
         assertEquals(1, state(id));
@@ -83,8 +84,9 @@ public class WaybillTest extends WaybillAppTest {
             click(root.findViewById(R.id.tv_you_shangchuan));
             assertEquals(c[3], lastToast());
         }
-        Dialog shown = lastDialog();
-        assertTrue(shown == null || !texts(shown.getWindow().getDecorView()).contains("确认接单"));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(texts(shown.getWindow().getDecorView()).contains("确认接单"));
+        }
         pass(500);
         assertEquals(0, state(id));
     }
@@ -95,7 +97,7 @@ public class WaybillTest extends WaybillAppTest {
         int refused = waybill(1);
         View root = tab();
         click(root.findViewById(R.id.tv_zuo_quxiao));
-        tap(lastDialog(), R.id.tv_ui_confirm);
+        tap(dialog("确认拒绝"), R.id.tv_ui_confirm);
         waitUntil(() -> texts(root).contains("当前没有正在进行的运单！"));
         assertEquals(-1, state(refused));
         assertEquals("司机拒绝接单", backend.waybillField(refused, "orderStateDesc"));
@@ -105,11 +107,11 @@ public class WaybillTest extends WaybillAppTest {
         View now = tab();
         assertEquals("取消订单", text(now, R.id.tv_zuo_quxiao));
         click(now.findViewById(R.id.tv_zuo_quxiao));
-        Dialog picker = lastDialog();
+        Dialog picker = dialog("请选择您要取消的原因");
         tapRow(picker.findViewById(R.id.wrv), 0, 0);
         waitUntil(() -> state(cancelled) == -1);
         assertEquals("双方已协商一致", backend.waybillField(cancelled, "orderStateDesc"));
-        waitUntil(() -> "2单".equals(text(now, R.id.tv_yiquxiao_dz)) || "3单".equals(text(now, R.id.tv_yiquxiao_dz)));
+        waitUntil(() -> "3单".equals(text(now, R.id.tv_yiquxiao_dz)));
     }
 
     @Test
@@ -126,9 +128,7 @@ public class WaybillTest extends WaybillAppTest {
         // to the confirmation, which is what this drives
         assertEquals(View.GONE, root.findViewById(R.id.tv_you_shangchuan).getVisibility());
         click(root.findViewById(R.id.tv_you_shangchuan));
-        Dialog dialog = lastDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("请确认运单(实结金额)是否正确"));
-        tap(dialog, R.id.tv_ui_confirm);
+        tap(dialog("请确认运单(实结金额)是否正确"), R.id.tv_ui_confirm);
         waitUntil(() -> state(id) == 4);
         assertEquals("1", backend.waybillField(id, "settleState"));
         waitUntil(() -> texts(root).contains("当前没有正在进行的运单！"));
@@ -167,9 +167,7 @@ public class WaybillTest extends WaybillAppTest {
         ToolUtils.jichushuju(main);
         waitUntil(() -> BaseData.jichu_data != null);
         click(main.findViewById(R.id.tv_main_yundan));
-        Dialog dialog = lastDialog();
-        assertTrue(dialog.isShowing());
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("发现新版本，此版本需强制更新！请前往应用商店更新"));
+        Dialog dialog = dialog("发现新版本，此版本需强制更新！请前往应用商店更新");
         assertEquals("退出", text(dialog.getWindow().getDecorView(), R.id.tv_ui_cancel));
         assertFalse(main.isFinishing());
         tap(dialog, R.id.tv_ui_cancel);
