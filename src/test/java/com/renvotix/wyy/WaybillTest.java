@@ -20,6 +20,7 @@ import com.renvotix.wyy.http.response.AppointDriverInfoVo;
 import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.other.ToolUtils;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.renvotix.wyy.ui.fragment.siji.YunDanFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -133,6 +134,14 @@ public class WaybillTest extends WaybillAppTest {
         assertEquals("1", backend.waybillField(id, "settleState"));
         waitUntil(() -> texts(root).contains("当前没有正在进行的运单！"));
         assertEquals("3单", text(root, R.id.tv_yiqianshou_dz));
+
+        // the next waybill, on a pull to refresh, can be accepted again
+        waybill(2);
+        YunDanFragment tab = (YunDanFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        tab.onRefresh(root.findViewById(R.id.rl_status_refresh));
+        waitUntil(() -> "1单".equals(text(root, R.id.tv_daijiedan_dz)));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tv_you_shangchuan).getVisibility());
+        assertEquals("接单", text(root, R.id.tv_you_shangchuan));
     }
 
     @Test

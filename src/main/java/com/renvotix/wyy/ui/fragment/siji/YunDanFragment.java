@@ -405,6 +405,8 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
      * 3 all three. Colours are only set back to gray in setNoData.
      */
     private void stateYuanDan(int os, YunDanBean.Result.OrderHomeDetailsVo rr) {
+        // shown again after a state-3 waybill hid it
+        tv_you_shangchuan.setVisibility(View.VISIBLE);
         if (os == 1 || os == 2 || os == 3) {
             tv_daizhuanghuo.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_daizhuanghuo_xian.setTextColor(getResources().getColor(R.color.common_accent_color));
