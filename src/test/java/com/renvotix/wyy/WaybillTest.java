@@ -13,8 +13,6 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.renvotix.wyy.app.AppApplication;
 import com.renvotix.wyy.http.response.AppointDriverInfoVo;
 import com.renvotix.wyy.other.BaseData;
