@@ -270,7 +270,7 @@ public class UnLoadActivity extends AppActivity {
 
             if (v == img_dj_xhbd) {
                 // 查看磅单图片
-                if ("".equals(xhbdid)) {
+                if (!TextUtils.isEmpty(xhbdid)) {
                     ImagePreviewActivity.start(getActivity(), UrlTool.getFileUrl(xhbdid+"",AppApplication.token));
                 }else{
                     ImagePreviewActivity.start(getActivity(), rcbrr.getReceiptOrderPicId()==null?""+R.mipmap.photo1:UrlTool.getFileUrl(rcbrr.getReceiptOrderPicId()+"", AppApplication.token));
