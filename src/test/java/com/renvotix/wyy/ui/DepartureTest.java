@@ -23,6 +23,7 @@ import com.google.gson.JsonParser;
 import com.renvotix.wyy.AppTest;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.ui.activity.DingDanXiangQingSiJiActivity;
 import com.renvotix.wyy.ui.activity.me.DepartureDetailActivity;
 import com.renvotix.wyy.ui.activity.me.DepartureDetailHistoryActivity;
 import com.renvotix.wyy.ui.activity.me.DepartureYunActivity;
@@ -213,6 +214,23 @@ public class DepartureTest extends AppTest {
         click(main.findViewById(R.id.me_rl_new_mx));
         assertEquals("认证资料正在审核，请耐心等待", lastToast());
         assertNull(peekStarted());
+    }
+
+    @Test
+    public void waybillDetailOpensTheRecordForItsWaybill() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        // as the waybill tab and lists open it
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), DingDanXiangQingSiJiActivity.class)
+                .putExtra("id", "2").putExtra("type", "dd");
+        DingDanXiangQingSiJiActivity waybill = launch(DingDanXiangQingSiJiActivity.class, open);
+        waitUntil(() -> texts(waybill.getWindow().getDecorView()).contains("沥青"));
+        click(waybill.getTitleBar().getRightView());
+        DepartureDetailActivity detail = follow(DepartureDetailActivity.class);
+        TextView car = detail.findViewById(R.id.tv_car_number);
+        waitUntil(() -> "鲁A12345".equals(car.getText().toString()));
+        assertEquals("沥青", text(detail, R.id.et_goods_name));
+        assertEquals("32.5", text(detail, R.id.et_chu_jing));
+        assertEquals(2, detail.getIntent().getIntExtra("orderId", -1));
     }
 
     // ---- the way in
