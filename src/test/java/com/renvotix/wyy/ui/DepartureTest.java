@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -95,6 +96,10 @@ public class DepartureTest extends AppTest {
         RecyclerView others = detail.findViewById(R.id.recyclerZa);
         pickMatter(others.getChildAt(0), 1);
         type(others.getChildAt(0).findViewById(R.id.et_za_money), "20");
+        click(detail.findViewById(R.id.iv_za_add));
+        waitUntil(() -> others.getChildCount() == 2);
+        pickMatter(others.getChildAt(1), 2);
+        type(others.getChildAt(1).findViewById(R.id.et_za_money), "35");
         // a date and the info fee from their pickers
         click(detail.findViewById(R.id.tv_end_time));
         DatePickerDialog date = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
@@ -136,9 +141,11 @@ public class DepartureTest extends AppTest {
         click(records.getChildAt(0));
         DepartureDetailActivity reopened = follow(DepartureDetailActivity.class);
         RecyclerView others2 = reopened.findViewById(R.id.recyclerZa);
-        waitUntil(() -> others2.getChildCount() == 1);
+        waitUntil(() -> others2.getChildCount() == 2);
         List<String> shown = texts(reopened.getWindow().getDecorView());
-        assertTrue(shown.containsAll(Arrays.asList("济南东", "青岛西", "85.5", "600", "80.5", "过磅费", "20", "150")));
+        assertTrue(shown.containsAll(Arrays.asList("济南东", "青岛西", "85.5", "600", "80.5", "过磅费", "20", "洗车费", "35", "150")));
+        // the first cost's item is changed
+        pickMatter(others2.getChildAt(0), 0);
         type(reopened.findViewById(R.id.et_distanceStart), "12000");
         type(reopened.findViewById(R.id.et_distanceEnd), "12650.5");
         click(reopened.findViewById(R.id.tv_commit));
@@ -147,6 +154,9 @@ public class DepartureTest extends AppTest {
         record = record(2);
         assertEquals("0", record.get("state").getAsString());
         assertEquals("650.5", record.get("distance").getAsString());
+        JsonArray costs = record.getAsJsonArray("miscellaneousList");
+        assertEquals("停车费", costs.get(0).getAsJsonObject().get("matter").getAsString());
+        assertEquals("洗车费", costs.get(1).getAsJsonObject().get("matter").getAsString());
         assertEquals("济南东", record.getAsJsonArray("tollsVOS").get(0).getAsJsonObject().get("startAddress").getAsString());
     }
 

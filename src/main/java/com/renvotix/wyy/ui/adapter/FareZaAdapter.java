@@ -37,7 +37,6 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
     private final Context context;
     private OnZaPhotoListener mZaListener;
     private List<MiscellaneousList> miscellaneousList;
-    private BDTools bdt;
     private boolean click = true;
 
     public FareZaAdapter(Context context) {
@@ -55,8 +54,8 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, final int position) {
         // The picker is built on this row's matter text view. The context must be an Activity, or
-        // this cast throws.
-        bdt = new BDTools((Activity) context, holder.tv_za_matter, 300, "请选择杂费事项");
+        // this cast throws. Each row keeps its own picker.
+        final BDTools bdt = new BDTools((Activity) context, holder.tv_za_matter, 300, "请选择杂费事项");
         bdt.setDdlData(BaseData.zf_data);
         bdt.setOnClickListener(new BDTools.OnClickListener() {
             @Override
