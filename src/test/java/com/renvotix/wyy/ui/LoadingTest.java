@@ -348,6 +348,7 @@ public class LoadingTest extends AppTest {
         ShadowActivity shadow = shadowOf(activity);
         waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent intent = shadow.getNextStartedActivityForResult().intent;
+        nextStarted(); // the same start, as the application saw it
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, intent.getAction());
         Uri target = intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // the FileProvider's root "camera" is the cache folder's camera/ (res/xml/file_paths.xml)
@@ -363,6 +364,7 @@ public class LoadingTest extends AppTest {
         ShadowActivity shadow = shadowOf(activity);
         waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
         Intent intent = shadow.getNextStartedActivityForResult().intent;
+        nextStarted(); // the same start, as the application saw it
         assertEquals(Intent.ACTION_GET_CONTENT, intent.getAction());
         File picked = File.createTempFile("gallery", ".jpg");
         Files.write(picked.toPath(), jpeg());
