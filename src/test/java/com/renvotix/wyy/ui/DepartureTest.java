@@ -192,6 +192,19 @@ public class DepartureTest extends AppTest {
         pickMatter(others.getChildAt(0), 0);
         click(detail.findViewById(R.id.iv_za_add));
         assertEquals("请先填写事项金额", lastToast());
+        // filled, the fuel and other-cost rows are added and removed again
+        type(others.getChildAt(0).findViewById(R.id.et_za_money), "20");
+        click(detail.findViewById(R.id.iv_za_add));
+        waitUntil(() -> others.getChildCount() == 2);
+        click(detail.findViewById(R.id.iv_za_minus));
+        waitUntil(() -> others.getChildCount() == 1);
+        RecyclerView fuel = detail.findViewById(R.id.recyclerOil);
+        type(fuel.getChildAt(0).findViewById(R.id.et_oil_money), "600");
+        type(fuel.getChildAt(0).findViewById(R.id.et_oil_litre), "80.5");
+        click(detail.findViewById(R.id.iv_oil_add));
+        waitUntil(() -> fuel.getChildCount() == 2);
+        click(detail.findViewById(R.id.iv_oil_minus));
+        waitUntil(() -> fuel.getChildCount() == 1);
 
         // finishing needs the places and the odometer, which the waybill does not give
         click(detail.findViewById(R.id.tv_commit));
