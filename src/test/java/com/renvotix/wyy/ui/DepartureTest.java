@@ -73,7 +73,7 @@ public class DepartureTest extends AppTest {
         // the waybill's extras: vehicle, goods, weights and the loading day
         assertEquals("沥青", text(detail, R.id.et_goods_name));
         assertEquals("47.5", text(detail, R.id.et_mao_weight));
-        assertEquals("2026-12-09".length(), text(detail, R.id.tv_start_time).length());
+        assertTrue(text(detail, R.id.tv_start_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         type(detail.findViewById(R.id.et_start_address), "青岛市黄岛区");
         type(detail.findViewById(R.id.et_end_address), "天津市滨海新区");
 
@@ -217,7 +217,7 @@ public class DepartureTest extends AppTest {
         click(detail.findViewById(R.id.tv_commit));
         assertEquals("请输入公里数止", lastToast());
         assertFalse(detail.isFinishing());
-        assertTrue(record(2) == null);
+        assertNull(record(2));
     }
 
     @Test
