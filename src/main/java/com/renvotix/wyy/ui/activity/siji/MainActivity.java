@@ -16,6 +16,8 @@ import cn.jpush.android.api.JPushInterface;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppActivity;
 import com.renvotix.wyy.base.BaseDialog;
+import com.renvotix.wyy.other.BaseData;
+import com.renvotix.wyy.other.ToolUtils;
 import com.renvotix.wyy.ui.dialog.MessageDialog;
 import com.renvotix.wyy.ui.fragment.siji.HomeSiJi1Fragment;
 import com.renvotix.wyy.ui.fragment.siji.MeFragment;
@@ -63,6 +65,10 @@ public final class MainActivity extends AppActivity {
 
     @Override
     protected void initData() {
+        // Splash loads the base data only when it finds a stored token; after a fresh login it is loaded here
+        if (BaseData.jichu_data == null) {
+            ToolUtils.jichushuju(this);
+        }
         showPush(getIntent());
     }
 
