@@ -24,7 +24,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
 import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
@@ -75,6 +74,18 @@ abstract class MeBase extends AppTest {
                         .add("code", backend.lastSmsCode(phone)).build()).build()).execute().close();
     }
 
+    /** What the stand-in answers the signed-in driver on a path (POST, token in the form), its result. */
+    protected JsonObject api(String path) {
+        try {
+            String answer = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/" + path)
+                    .post(new FormBody.Builder().add("accessToken", com.renvotix.wyy.app.AppApplication.token).build())
+                    .build()).execute().body().string();
+            return new Gson().fromJson(answer, JsonObject.class).getAsJsonObject("result");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private JsonObject get(String path) throws Exception {
         String answer = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/" + path).build())
                 .execute().body().string();
@@ -104,9 +115,8 @@ abstract class MeBase extends AppTest {
         Intent request = nextStarted();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         Uri target = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream out = a.getContentResolver().openOutputStream(target)) {
-            out.write(jpeg());
-        }
+        // the app's provider shares a file of its cache folder ("camera/<name>")
+        Files.write(new File(new File(a.getCacheDir(), "camera"), target.getLastPathSegment()).toPath(), jpeg());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, null);
     }
 

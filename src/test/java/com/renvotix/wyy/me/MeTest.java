@@ -1,15 +1,26 @@
 package com.renvotix.wyy.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renvotix.wyy.R;
+import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.other.BaseData;
+import com.renvotix.wyy.ui.activity.ModifyPhoneActivity;
+import com.renvotix.wyy.ui.activity.PersonalDataActivity;
+import com.renvotix.wyy.ui.activity.me.MoneyReceiverCodeActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 /**
  * The me tab: profile, avatar, phone number, money-receiving code and customer service.
@@ -26,6 +37,95 @@ public class MeTest extends MeBase {
     }
 
     @Test
+    public void avatarChangesOnPersonalDataAndTheMeTab() throws Exception {
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        click(a.findViewById(R.id.grxx_layer));
+        away();
+        PersonalDataActivity p = follow(PersonalDataActivity.class);
+        waitUntil(() -> texts(p.findViewById(R.id.person_name)).contains("李建国"));
+        grantPhotos();
+        takePhoto(p, p.findViewById(R.id.sbar_person_photo));
+        waitUntil(() -> api("userLogin/userInfoVo").has("avatar"));
+        String avatar = api("userLogin/userInfoVo").get("avatar").getAsString();
+        // the screen keeps the uploaded file's id as the avatar
+        waitUntil(() -> avatar.equals(AppApplication.info.getAvatar()));
+        p.finish();
+        back();
+        ImageView photo = a.findViewById(R.id.img_photo);
+        pass(3000);
+        System.out.println("DEBUG " + photo.getDrawable() + " " + (photo.getDrawable() == null ? "" : shadowOf(photo.getDrawable()).getCreatedFromResId()) + " user=" + R.mipmap.user + " tag=" + photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+        waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable
+                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.user);
+    }
+
+    @Test
+    public void phoneNumberChangesAndLogsIn() throws Exception {
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        click(a.findViewById(R.id.grxx_layer));
+        PersonalDataActivity p = follow(PersonalDataActivity.class);
+        click(p.findViewById(R.id.person_phone));
+        ModifyPhoneActivity m = follow(ModifyPhoneActivity.class);
+        waitUntil(() -> captcha(m) != null);
+        type(m.findViewById(R.id.phone), "13900000009");
+        type(m.findViewById(R.id.img_code), captcha(m));
+        click(m.findViewById(R.id.send_yzm));
+        waitUntil(() -> "验证码已发送，请注意查收".equals(lastToast()));
+        type(m.findViewById(R.id.code), backend.lastSmsCode("13900000009"));
+        click(m.findViewById(R.id.btn_commit));
+        waitUntil(() -> m.isFinishing());
+        assertEquals("手机号修改成功", lastToast());
+        signIn("13900000009", PASSWORD);
+        assertEquals("13900000009", AppApplication.info.getMobile());
+    }
+
+    @Test
+    public void phoneEntriesAreCheckedBeforeSending() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        ModifyPhoneActivity m = launch(ModifyPhoneActivity.class);
+        waitUntil(() -> captcha(m) != null);
+        type(m.findViewById(R.id.phone), "1390000000");
+        click(m.findViewById(R.id.send_yzm));
+        assertEquals("请输入正确的手机号", lastToast());
+        type(m.findViewById(R.id.phone), "13900000009");
+        click(m.findViewById(R.id.send_yzm));
+        assertEquals("请输入图形验证码", lastToast());
+        type(m.findViewById(R.id.phone), "");
+        click(m.findViewById(R.id.btn_commit));
+        assertEquals("请正确输入手机号", lastToast());
+        type(m.findViewById(R.id.phone), "12900000009");
+        click(m.findViewById(R.id.btn_commit));
+        assertEquals("请正确输入手机号", lastToast());
+        type(m.findViewById(R.id.phone), "13900000009");
+        click(m.findViewById(R.id.btn_commit));
+        assertEquals("请输入验证码", lastToast());
+        pass(500);
+        assertNull(backend.lastSmsCode("13900000009"));
+        assertEquals(DRIVER, api("userLogin/userInfoVo").get("mobile").getAsString());
+    }
+
+    @Test
+    public void moneyCodeIsUploadedOnceAndKept() throws Exception {
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        click(a.findViewById(R.id.me_rl_money_code));
+        MoneyReceiverCodeActivity m = follow(MoneyReceiverCodeActivity.class);
+        pass(500);
+        grantPhotos();
+        pickPhoto(m, m.findViewById(R.id.imgCode));
+        waitUntil(() -> "保存成功".equals(lastToast()));
+        String code = api("driverLicense/getDriverLicenseInfo").get("wechatMoneyCodePicFileId").getAsString();
+        m.finish();
+        // shown on return, and a tap opens no picker
+        MoneyReceiverCodeActivity again = launch(MoneyReceiverCodeActivity.class);
+        ImageView image = again.findViewById(R.id.imgCode);
+        waitUntil(() -> image.getDrawable() instanceof BitmapDrawable
+                && shadowOf(image.getDrawable()).getCreatedFromResId() == -1);
+        android.app.Dialog before = lastDialog();
+        click(image);
+        assertTrue(lastDialog() == before && !before.isShowing());
+        assertEquals(code, api("driverLicense/getDriverLicenseInfo").get("wechatMoneyCodePicFileId").getAsString());
+    }
+
+    @Test
     public void customerServiceDialsThePlatformAfterAFreshLogin() throws Exception {
         MainActivity a = meTab(DRIVER, PASSWORD);
         pass(500);
@@ -35,5 +135,37 @@ public class MeTest extends MeBase {
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:400-800-1234", dial.getDataString());
+    }
+
+    @Test
+    public void uncertifiedOrOfflineDriverIsToldAndNothingOpens() throws Exception {
+        register("13900000008");
+        BaseData.jichu_data = null;
+        signIn("13900000008", PASSWORD);
+        // the platform can't be reached: the tab shows the stored profile, and there is no base data
+        backend.stop();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = main.get();
+        click(a.findViewById(R.id.tv_main_me));
+        pass(500);
+        assertEquals("未认证", text(a, R.id.me_state));
+        click(a.findViewById(R.id.rl_clgl));
+        assertEquals("请先进行资料认证", lastToast());
+        click(a.findViewById(R.id.me_rl_money_code));
+        assertEquals("请先进行认证", lastToast());
+        click(a.findViewById(R.id.me_kefu));
+        assertEquals("未获取到客服电话", lastToast());
+        assertNull(peekStarted());
+    }
+
+    /** The text of the captcha image the screen shows. */
+    private String captcha(ModifyPhoneActivity m) {
+        try {
+            java.lang.reflect.Field id = ModifyPhoneActivity.class.getDeclaredField("captchaId");
+            id.setAccessible(true);
+            return backend.captchaText((String) id.get(m));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

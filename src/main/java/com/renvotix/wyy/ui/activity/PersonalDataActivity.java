@@ -318,9 +318,8 @@ public final class PersonalDataActivity extends AppActivity {
                                                     .load(file)
                                                     .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
                                                     .into(person_photo);
-                                            // Stores the server's result as the new avatar path; a
-                                            // null result becomes the string "null".
-                                            AppApplication.info.setAvatar("" + data.getResult());
+                                            // Stores the uploaded file's id as the new avatar.
+                                            AppApplication.info.setAvatar(data.getResult().getFileId());
                                         } else {
                                             if (data.getMessage() != null) {
                                                 toast(data.getMessage());
@@ -376,7 +375,7 @@ public final class PersonalDataActivity extends AppActivity {
                                                 .load(filePath)
                                                 .transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()))
                                                 .into(person_photo);
-                                        AppApplication.info.setAvatar("" + data.getResult());
+                                        AppApplication.info.setAvatar(data.getResult().getFileId());
                                     } else {
                                         if (data.getMessage() != null) {
                                             toast(data.getMessage());
