@@ -1,17 +1,26 @@
 package com.renvotix.wyy.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.hjq.bar.TitleBar;
 import com.renvotix.wyy.R;
+import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.ui.activity.UpdateDriverDataActivity;
 import com.renvotix.wyy.ui.activity.CommonTiJiaoHouActivity;
 import com.renvotix.wyy.ui.activity.DriverCertificationActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Test;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Driver certification: submit, the platform's review, and the update of a certification.
@@ -56,6 +65,100 @@ public class CertificationTest extends MeBase {
         away();
         back();
         waitUntil(() -> text(a, R.id.me_state).equals("已认证"));
+    }
+
+    @Test
+    public void certificationIsUpdatedAndStored() throws Exception {
+        register(NEW_DRIVER);
+        signIn(NEW_DRIVER, PASSWORD);
+        submitByStandIn();
+        backend.approveDriver(NEW_DRIVER);
+        MainActivity a = meTab(NEW_DRIVER, PASSWORD);
+        waitUntil(() -> text(a, R.id.me_state).equals("已认证"));
+        click(a.findViewById(R.id.me_rl_xxrz));
+        away();
+        DriverCertificationActivity c = follow(DriverCertificationActivity.class);
+        click(((TitleBar) c.findViewById(R.id.title)).getRightView());
+        UpdateDriverDataActivity u = follow(UpdateDriverDataActivity.class);
+        waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
+        grantPhotos();
+        pickPhoto(u, u.findViewById(R.id.img4));
+        waitUntil(() -> !"9".equals(api("driverLicense/getDriverLicenseInfo").get("workLicensePicFileId").getAsString())
+                || lastToast() != null);
+        pass(1500);
+        type(u.findViewById(R.id.cetx_lxdh), "13700000000");
+        click(u.findViewById(R.id.ok_commit));
+        confirm();
+        waitUntil(u::isFinishing);
+        assertEquals("资料已提交，请等待审核", lastToast());
+        assertEquals(666, shadowOf(u).getResultCode());
+        shadowOf(c).receiveResult(new Intent(c, UpdateDriverDataActivity.class), 666, null);
+        assertEquals(true, c.isFinishing());
+        assertEquals("13700000000", api("idCard/getIdCarDInfo").get("contactPhone").getAsString());
+        assertNotEquals("9", api("driverLicense/getDriverLicenseInfo").get("workLicensePicFileId").getAsString());
+        back();
+        waitUntil(() -> text(a, R.id.me_state).equals("审核中"));
+    }
+
+    @Test
+    public void eachMissingEntryIsToldInOrderAndNothingIsSent() throws Exception {
+        register(NEW_DRIVER);
+        signIn(NEW_DRIVER, PASSWORD);
+        DriverCertificationActivity c = launch(DriverCertificationActivity.class);
+        pass(500);
+        grantPhotos();
+        refused(c, "请选择用户类型");
+        click(c.findViewById(R.id.tv_user_type));
+        choose(0);
+        refused(c, "请上传身份证正面");
+        photo(c, R.id.img1, false);
+        refused(c, "请上传身份证反面");
+        photo(c, R.id.img2, true);
+        refused(c, "请上传从业资格证");
+        photo(c, R.id.img4, true);
+        emptied(c, R.id.cet_name, "请输入姓名");
+        emptied(c, R.id.cet_id, "请输入身份证号");
+        emptied(c, R.id.cet_id_sex, "请选择性别");
+        emptied(c, R.id.cet_id_birth_date, "请选择出生日期");
+        emptied(c, R.id.cet_id_start_date, "请选择身份证有效开始日期");
+        emptied(c, R.id.cet_id_end_date, "请选择身份证有效结束日期");
+        refused(c, "请上传驾驶证");
+        photo(c, R.id.img3, false);
+        emptied(c, R.id.sjrz_cet_jszh, "请填写驾驶证号");
+        emptied(c, R.id.cet_issuingOrganizations, "请填写驾驶证发证机关");
+        emptied(c, R.id.sjrz_cet_cclzrq, "请填写初次领证日期");
+        emptied(c, R.id.sjrz_cet_zjcx, "请填写准驾车型");
+        refused(c, "请填写车主或公司联系人电话");
+        assertEquals(0, api("userLogin/userInfoVo").getAsJsonObject("driverInfoVo").get("driverUserStatus").getAsInt());
+    }
+
+    private void refused(DriverCertificationActivity c, String toast) {
+        click(c.findViewById(R.id.ok_commit));
+        assertEquals(toast, lastToast());
+        // no confirmation comes up
+        assertTrue(lastDialog() == null || !lastDialog().isShowing());
+    }
+
+    /** Empties one entry: its toast comes, and it is filled again. */
+    private void emptied(DriverCertificationActivity c, int id, String toast) {
+        TextView view = c.findViewById(id);
+        String before = view.getText().toString();
+        type(view, "");
+        refused(c, toast);
+        type(view, before);
+    }
+
+    /** A driver's certification as the stand-in stores it (photos by id). */
+    private void submitByStandIn() throws Exception {
+        String[] fields = {"driverUserType", "1", "name", "王强", "num", "370102198801012233", "sex", "男",
+                "birth", "19880101", "startDate", "20180101", "endDate", "20380101", "idCardFontPicFileId", "7",
+                "idCardBackPicFileId", "8", "workLicensePicFileId", "9", "driverFontPicFileID", "10",
+                "licenseNum", "370102198801012233", "issuingOrganizations", "济南市交警支队", "issueDate", "20100101",
+                "driverType", "B2", "contactPhone", NEW_DRIVER, "accessToken", AppApplication.token};
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/driverUser/saveDriverInfo")
+                .post(form.build()).build()).execute().close();
     }
 
     /** Camera or gallery, one after the other, waiting for the upload of each. */

@@ -76,11 +76,15 @@ abstract class MeBase extends AppTest {
 
     /** What the stand-in answers the signed-in driver on a path (POST, token in the form), its result. */
     protected JsonObject api(String path) {
+        return answer(path).getAsJsonObject();
+    }
+
+    protected com.google.gson.JsonElement answer(String path) {
         try {
             String answer = new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/" + path)
                     .post(new FormBody.Builder().add("accessToken", com.renvotix.wyy.app.AppApplication.token).build())
                     .build()).execute().body().string();
-            return new Gson().fromJson(answer, JsonObject.class).getAsJsonObject("result");
+            return new Gson().fromJson(answer, JsonObject.class).get("result");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }

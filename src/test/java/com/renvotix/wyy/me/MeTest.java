@@ -1,7 +1,6 @@
 package com.renvotix.wyy.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppApplication;
@@ -51,11 +49,10 @@ public class MeTest extends MeBase {
         waitUntil(() -> avatar.equals(AppApplication.info.getAvatar()));
         p.finish();
         back();
-        ImageView photo = a.findViewById(R.id.img_photo);
-        pass(3000);
-        System.out.println("DEBUG " + photo.getDrawable() + " " + (photo.getDrawable() == null ? "" : shadowOf(photo.getDrawable()).getCreatedFromResId()) + " user=" + R.mipmap.user + " tag=" + photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
-        waitUntil(() -> photo.getDrawable() instanceof BitmapDrawable
-                && shadowOf(photo.getDrawable()).getCreatedFromResId() != R.mipmap.user);
+        // the me tab loads the new avatar (the home tab has a photo view of the same id)
+        ImageView photo = a.getSupportFragmentManager().findFragmentByTag("tab2").requireView().findViewById(R.id.img_photo);
+        waitUntil(() -> String.valueOf(photo.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag))
+                .contains("/file/view/" + avatar + "/"));
     }
 
     @Test

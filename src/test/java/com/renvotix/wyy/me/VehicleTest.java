@@ -1,0 +1,145 @@
+package com.renvotix.wyy.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.bar.TitleBar;
+import com.renvotix.wyy.R;
+import com.renvotix.wyy.ui.activity.CommonTiJiaoHouActivity;
+import com.renvotix.wyy.ui.activity.me.VehicleCertificationActivity;
+import com.renvotix.wyy.ui.activity.me.VehicleManageActivity;
+import com.renvotix.wyy.ui.activity.siji.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Vehicles: the list, unbinding, adding and certifying a vehicle, viewing it.
+ */
+public class VehicleTest extends MeBase {
+
+    @Test
+    public void vehicleIsUnboundAddedCertifiedAndShown() throws Exception {
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        VehicleManageActivity list = vehicles(a);
+        waitUntil(() -> row(list) != null && texts(row(list)).contains("鲁A12345"));
+        click(row(list).findViewById(R.id.driver_unbind));
+        confirm();
+        waitUntil(() -> "解除成功".equals(lastToast()));
+        TitleBar title = list.findViewById(R.id.title);
+        waitUntil(() -> "新增".contentEquals(title.getRightView().getText()));
+        click(title.getRightView());
+        VehicleCertificationActivity c = follow(VehicleCertificationActivity.class);
+        pass(1000);
+        grantPhotos();
+        photo(c, R.id.clrz_img_xszzy, false);
+        waitUntil(() -> text(c, R.id.clrz_cet_cphm).equals("鲁A66888"));
+        photo(c, R.id.clrz_img_xszfy, true);
+        photo(c, R.id.clrz_img_cyzgz, false);
+        photo(c, R.id.clrz_img_ct, true);
+        photo(c, R.id.clrz_img_gjbg, false);
+        click(c.findViewById(R.id.tv_gj_date));
+        confirm();
+        type(c.findViewById(R.id.cet_cz_name), "赵六");
+        type(c.findViewById(R.id.cet_cz_phone), "13600000000");
+        click(c.findViewById(R.id.ok_commit));
+        confirm();
+        CommonTiJiaoHouActivity done = follow(CommonTiJiaoHouActivity.class);
+        assertEquals("提交成功", lastToast());
+        click(done.findViewById(R.id.ok_commit));
+        shadowOf(c).receiveResult(new Intent(c, CommonTiJiaoHouActivity.class), 666, null);
+        assertTrue(c.isFinishing());
+        list.finish();
+        back();
+
+        // under review: it can't be unbound yet
+        VehicleManageActivity again = vehicles(a);
+        waitUntil(() -> row(again) != null && texts(row(again)).containsAll(java.util.Arrays.asList("鲁A66888", "审核中")));
+        click(row(again).findViewById(R.id.driver_unbind));
+        confirm();
+        assertEquals("车辆审核中，请耐心等待", lastToast());
+        backend.approveVehicle(DRIVER);
+        again.finish();
+        back();
+
+        VehicleManageActivity approved = vehicles(a);
+        waitUntil(() -> row(approved) != null && texts(row(approved)).contains("已认证"));
+        click(row(approved));
+        VehicleCertificationActivity view = follow(VehicleCertificationActivity.class);
+        waitUntil(() -> text(view, R.id.cet_cz_name).equals("赵六"));
+        assertEquals("鲁A66888", text(view, R.id.clrz_cet_cphm));
+        assertEquals("返回", text(view, R.id.ok_commit));
+    }
+
+    @Test
+    public void eachMissingVehicleEntryIsToldInOrderAndNothingIsSent() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        Intent add = new Intent(RuntimeEnvironment.getApplication(), VehicleCertificationActivity.class)
+                .putExtra("type", "add").putExtra("id", -1);
+        VehicleCertificationActivity c = launch(VehicleCertificationActivity.class, add);
+        pass(1000);
+        grantPhotos();
+        refused(c, "请上传行驶证主页");
+        photo(c, R.id.clrz_img_xszzy, false);
+        refused(c, "请上传行驶证副页");
+        photo(c, R.id.clrz_img_xszfy, true);
+        refused(c, "请上传危险品从业资格证");
+        photo(c, R.id.clrz_img_cyzgz, false);
+        refused(c, "请上传车头照片");
+        photo(c, R.id.clrz_img_ct, true);
+        refused(c, "请上传罐检报告照片");
+        photo(c, R.id.clrz_img_gjbg, false);
+        emptied(c, R.id.clrz_cet_cphm, "请输入车牌号码");
+        emptied(c, R.id.clrz_cet_clsyr, "请输入车辆所有人");
+        refused(c, "请选择罐检结束日期");
+        click(c.findViewById(R.id.tv_gj_date));
+        confirm();
+        refused(c, "请输入车主姓名");
+        type(c.findViewById(R.id.cet_cz_name), "赵六");
+        refused(c, "请输入车主手机号");
+        assertEquals(1, answer("orderExtend/getInformationAboutAllVehicles").getAsJsonArray().size());
+    }
+
+    private void refused(VehicleCertificationActivity c, String toast) {
+        click(c.findViewById(R.id.ok_commit));
+        assertEquals(toast, lastToast());
+        // no confirmation comes up
+        assertTrue(lastDialog() == null || !lastDialog().isShowing());
+    }
+
+    private void emptied(VehicleCertificationActivity c, int id, String toast) {
+        TextView view = c.findViewById(id);
+        String before = view.getText().toString();
+        type(view, "");
+        refused(c, toast);
+        type(view, before);
+    }
+
+    /** Opens vehicle management from the me tab. */
+    private VehicleManageActivity vehicles(MainActivity a) {
+        click(a.findViewById(R.id.rl_clgl));
+        away();
+        return follow(VehicleManageActivity.class);
+    }
+
+    private static View row(VehicleManageActivity list) {
+        RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.rv_status_list)).findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    private void photo(VehicleCertificationActivity c, int slot, boolean gallery) throws Exception {
+        if (gallery) {
+            pickPhoto(c, c.findViewById(slot));
+        } else {
+            takePhoto(c, c.findViewById(slot));
+        }
+        pass(1500);
+    }
+}
