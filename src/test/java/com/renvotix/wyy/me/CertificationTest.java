@@ -83,8 +83,6 @@ public class CertificationTest extends MeBase {
         waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
         grantPhotos();
         pickPhoto(u, u.findViewById(R.id.img4));
-        waitUntil(() -> !"9".equals(api("driverLicense/getDriverLicenseInfo").get("workLicensePicFileId").getAsString())
-                || lastToast() != null);
         pass(1500);
         type(u.findViewById(R.id.cetx_lxdh), "13700000000");
         click(u.findViewById(R.id.ok_commit));

@@ -37,6 +37,14 @@ import okhttp3.Request;
  */
 abstract class MeBase extends AppTest {
 
+    /** The file provider keeps its paths in a static, which outlives a test's data folder. */
+    @org.junit.Before
+    public void forgetFileProviderPaths() throws Exception {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+    }
+
     /** The main screen; the me tab's refresh runs on its resume. */
     protected ActivityController<MainActivity> main;
 
