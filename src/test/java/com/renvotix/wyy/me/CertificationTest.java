@@ -61,6 +61,11 @@ public class CertificationTest extends MeBase {
         back();
         waitUntil(() -> text(a, R.id.me_state).equals("审核中"));
         assertEquals("张伟", api("idCard/getIdCarDInfo").get("name").getAsString());
+        // under review, vehicles and the money-receiving code wait
+        click(a.findViewById(R.id.rl_clgl));
+        assertEquals("认证资料审核中，请耐心等待", lastToast());
+        click(a.findViewById(R.id.me_rl_money_code));
+        assertEquals("认证资料正在审核，请耐心等待", lastToast());
         backend.approveDriver(NEW_DRIVER);
         away();
         back();
@@ -78,6 +83,8 @@ public class CertificationTest extends MeBase {
         click(a.findViewById(R.id.me_rl_xxrz));
         away();
         DriverCertificationActivity c = follow(DriverCertificationActivity.class);
+        // a certified form is locked; its title offers the update
+        assertEquals("返回", text(c, R.id.ok_commit));
         click(((TitleBar) c.findViewById(R.id.title)).getRightView());
         UpdateDriverDataActivity u = follow(UpdateDriverDataActivity.class);
         waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
