@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -137,7 +138,44 @@ public class CertificationTest extends MeBase {
         assertEquals(0, api("userLogin/userInfoVo").getAsJsonObject("driverInfoVo").get("driverUserStatus").getAsInt());
     }
 
-    private void refused(DriverCertificationActivity c, String toast) {
+    @Test
+    public void updateChecksEachEntryInOrderAndSendsNothing() throws Exception {
+        register(NEW_DRIVER);
+        signIn(NEW_DRIVER, PASSWORD);
+        submitByStandIn();
+        backend.approveDriver(NEW_DRIVER);
+        UpdateDriverDataActivity u = launch(UpdateDriverDataActivity.class);
+        waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
+        grantPhotos();
+        removed(u, R.id.img4, "请上传从业资格证");
+        pickPhoto(u, u.findViewById(R.id.img4));
+        pass(1500);
+        emptied(u, R.id.cet_name, "请输入姓名");
+        emptied(u, R.id.cet_id, "请输入身份证号");
+        emptied(u, R.id.cet_id_sex, "请选择性别");
+        emptied(u, R.id.cet_id_birth_date, "请选择出生日期");
+        emptied(u, R.id.cet_id_start_date, "请选择身份证有效开始日期");
+        emptied(u, R.id.cet_id_end_date, "请选择身份证有效结束日期");
+        removed(u, R.id.img3, "请上传驾驶证");
+        takePhoto(u, u.findViewById(R.id.img3));
+        waitUntil(() -> text(u, R.id.sjrz_cet_zjcx).equals("A2"));
+        emptied(u, R.id.sjrz_cet_jszh, "请填写驾驶证号");
+        emptied(u, R.id.cet_issuingOrganizations, "请填写驾驶证发证机关");
+        emptied(u, R.id.sjrz_cet_cclzrq, "请填写初次领证日期");
+        emptied(u, R.id.sjrz_cet_zjcx, "请填写准驾车型");
+        emptied(u, R.id.cetx_lxdh, "请填写车主或公司联系人电话");
+        assertEquals("9", api("driverLicense/getDriverLicenseInfo").get("workLicensePicFileId").getAsString());
+        assertEquals("B2", api("driverLicense/getDriverLicenseInfo").get("driverType").getAsString());
+    }
+
+    /** Removes a photo through its menu: its toast comes on submit. */
+    private void removed(UpdateDriverDataActivity u, int slot, String toast) {
+        click(u.findViewById(slot));
+        click(lastDialog().findViewById(R.id.btn3));
+        refused(u, toast);
+    }
+
+    private void refused(Activity c, String toast) {
         click(c.findViewById(R.id.ok_commit));
         assertEquals(toast, lastToast());
         // no confirmation comes up
@@ -145,7 +183,7 @@ public class CertificationTest extends MeBase {
     }
 
     /** Empties one entry: its toast comes, and it is filled again. */
-    private void emptied(DriverCertificationActivity c, int id, String toast) {
+    private void emptied(Activity c, int id, String toast) {
         TextView view = c.findViewById(id);
         String before = view.getText().toString();
         type(view, "");
