@@ -1,6 +1,7 @@
 package com.renvotix.wyy.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.hjq.bar.TitleBar;
+import com.renvotix.wyy.app.AppApplication;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.ui.activity.CommonTiJiaoHouActivity;
 import com.renvotix.wyy.ui.activity.me.VehicleCertificationActivity;
@@ -19,6 +22,11 @@ import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import backend.Platform;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 /**
  * Vehicles: the list, unbinding, adding and certifying a vehicle, viewing it.
@@ -79,6 +87,55 @@ public class VehicleTest extends MeBase {
     }
 
     @Test
+    public void expiredVehicleIsEditedAndSentForReview() throws Exception {
+        int id = ownVehicle();
+        Platform.vehicle(backend, "鲁A77777", "registStatus", 3);
+        VehicleCertificationActivity c = update(meTab(DRIVER, PASSWORD), "已过期");
+        waitUntil(() -> text(c, R.id.ok_commit).equals("修改"));
+        type(c.findViewById(R.id.cet_cz_phone), "13500000000");
+        click(c.findViewById(R.id.ok_commit));
+        confirm();
+        waitUntil(c::isFinishing);
+        assertEquals("修改成功", lastToast());
+        JsonObject v = api("vehicleLicense/getDriverLicenseIdAll?vehicleId=" + id);
+        assertEquals("13500000000", v.get("vanOwnersPhone").getAsString());
+        assertEquals(2, v.get("registStatus").getAsInt());
+    }
+
+    @Test
+    public void approvedVehicleGetsMorePhotos() throws Exception {
+        int id = ownVehicle();
+        Platform.vehicle(backend, "鲁A77777", "registStatus", 1, "temporaryField", 1);
+        VehicleCertificationActivity c = update(meTab(DRIVER, PASSWORD), "已认证");
+        waitUntil(() -> text(c, R.id.ok_commit).equals("补充图片"));
+        grantPhotos();
+        photo(c, R.id.clrz_img_ct, false);
+        click(c.findViewById(R.id.ok_commit));
+        confirm();
+        waitUntil(c::isFinishing);
+        assertEquals("修改成功", lastToast());
+        assertNotEquals("14", api("vehicleLicense/getDriverLicenseIdAll?vehicleId=" + id).get("headstockFileId").getAsString());
+    }
+
+    @Test
+    public void unbindingWaitsForTheVehicleStatusAndSendsNothing() throws Exception {
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        String[][] cases = {{"0", "未认证", "车辆未认证"}, {"3", "已过期", "车辆已过期，请更新资料"},
+                {"4", "已注销", "车辆已注销，请重新提交资料"}};
+        for (String[] status : cases) {
+            Platform.vehicle(backend, "鲁A12345", "registStatus", Integer.parseInt(status[0]));
+            VehicleManageActivity list = vehicles(a);
+            waitUntil(() -> row(list) != null && texts(row(list)).contains(status[1]));
+            click(row(list).findViewById(R.id.driver_unbind));
+            confirm();
+            assertEquals(status[2], lastToast());
+            list.finish();
+            back();
+        }
+        assertEquals(1, answer("orderExtend/getInformationAboutAllVehicles").getAsJsonArray().size());
+    }
+
+    @Test
     public void eachMissingVehicleEntryIsToldInOrderAndNothingIsSent() throws Exception {
         signIn(DRIVER, PASSWORD);
         Intent add = new Intent(RuntimeEnvironment.getApplication(), VehicleCertificationActivity.class)
@@ -120,6 +177,33 @@ public class VehicleTest extends MeBase {
         type(view, "");
         refused(c, toast);
         type(view, before);
+    }
+
+    /** The seeded vehicle unbound and another one, with its photos, certified through the stand-in. */
+    private int ownVehicle() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        post("orderExtend/TheTruckDriverUntiesTheVehicle", "driverCarId", "1");
+        post("vehicleLicense/saveVehicleLicenseInfo", "vehicleNum", "鲁A77777", "vin", "LZZ1CLVB6JW777777",
+                "colorType", "2", "oilType", "2", "vehicleOwner", "济南安达危货运输有限公司", "issuingAuthority", "济南市交警支队",
+                "vehicleType", "3", "vehicleLength", "301", "vehicleLicenseFontPicFileID", "11",
+                "vehicleLicenseBackPicFileID", "12", "dangerousLicenseFileId", "13", "headstockFileId", "14",
+                "tankReportFileId", "15", "tankReportDate", "2027-06-30", "vanOwners", "赵六", "vanOwnersPhone", "13600000000");
+        return answer("orderExtend/getInformationAboutAllVehicles").getAsJsonArray().get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    private void post(String path, String... fields) throws Exception {
+        FormBody.Builder form = new FormBody.Builder().add("accessToken", AppApplication.token);
+        for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
+        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/" + path).post(form.build()).build())
+                .execute().close();
+    }
+
+    /** The first vehicle's edit, from the me tab's vehicle list. */
+    private VehicleCertificationActivity update(MainActivity a, String status) {
+        VehicleManageActivity list = vehicles(a);
+        waitUntil(() -> row(list) != null && texts(row(list)).contains(status));
+        click(row(list).findViewById(R.id.tv_update));
+        return follow(VehicleCertificationActivity.class);
     }
 
     /** Opens vehicle management from the me tab. */
