@@ -194,8 +194,9 @@ final class Certification {
 
     private static Object myVehicles(Req r) {
         List<Rec> out = new ArrayList<>();
+        // the vehicles I drive, and those I escort (the app unbinds an escort by its own call)
         for (Rec v : r.db.vehicles) {
-            if (v.lng("userId") != r.user.lng("id")) continue;
+            if (v.lng("userId") != r.user.lng("id") && v.lng("driverEscortsId") != r.user.lng("id")) continue;
             out.add(v.pick("id", "vehicleNum", "colorType", "oilType", "vehicleType", "vehicleLength", "registStatus",
                     "vin", "vehicleOwner", "issuingAuthority", "driverName", "driverEscorts", "driverEscortsId",
                     "manageUserId", "createTime", "updateTime", "userId")

@@ -136,6 +136,23 @@ public class VehicleTest extends MeBase {
     }
 
     @Test
+    public void escortEndsTheEscortRole() throws Exception {
+        register("13900000006");
+        Platform.vehicle(backend, "鲁A12345", "driverEscortsId", Platform.userId(backend, "13900000006"), "driverEscorts", "孙七");
+        signIn("13900000006", PASSWORD);
+        VehicleManageActivity list = launch(VehicleManageActivity.class);
+        waitUntil(() -> row(list) != null && texts(row(list)).contains("押运员：孙七"));
+        click(row(list).findViewById(R.id.driver_unbind));
+        confirm();
+        waitUntil(() -> "解除成功".equals(lastToast()));
+        TitleBar title = list.findViewById(R.id.title);
+        waitUntil(() -> "新增".contentEquals(title.getRightView().getText()));
+        signIn(DRIVER, PASSWORD);
+        assertEquals("鲁A12345", answer("orderExtend/getInformationAboutAllVehicles").getAsJsonArray().get(0)
+                .getAsJsonObject().get("vehicleNum").getAsString());
+    }
+
+    @Test
     public void eachMissingVehicleEntryIsToldInOrderAndNothingIsSent() throws Exception {
         signIn(DRIVER, PASSWORD);
         Intent add = new Intent(RuntimeEnvironment.getApplication(), VehicleCertificationActivity.class)
