@@ -90,8 +90,7 @@ public class CertificationTest extends MeBase {
         UpdateDriverDataActivity u = follow(UpdateDriverDataActivity.class);
         waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
         grantPhotos();
-        pickPhoto(u, u.findViewById(R.id.img4));
-        pass(1500);
+        photo(u, R.id.img4, true);
         type(u.findViewById(R.id.cetx_lxdh), "13700000000");
         click(u.findViewById(R.id.ok_commit));
         confirm();
@@ -148,8 +147,7 @@ public class CertificationTest extends MeBase {
         waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
         grantPhotos();
         removed(u, R.id.img4, "请上传从业资格证");
-        pickPhoto(u, u.findViewById(R.id.img4));
-        pass(1500);
+        photo(u, R.id.img4, true);
         emptied(u, R.id.cet_name, "请输入姓名");
         emptied(u, R.id.cet_id, "请输入身份证号");
         emptied(u, R.id.cet_id_sex, "请选择性别");
@@ -202,15 +200,5 @@ public class CertificationTest extends MeBase {
         for (int i = 0; i < fields.length; i += 2) form.add(fields[i], fields[i + 1]);
         new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/driverUser/saveDriverInfo")
                 .post(form.build()).build()).execute().close();
-    }
-
-    /** Camera or gallery, one after the other, waiting for the upload of each. */
-    private void photo(DriverCertificationActivity c, int slot, boolean gallery) throws Exception {
-        if (gallery) {
-            pickPhoto(c, c.findViewById(slot));
-        } else {
-            takePhoto(c, c.findViewById(slot));
-        }
-        pass(1500);
     }
 }

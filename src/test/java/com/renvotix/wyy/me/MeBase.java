@@ -144,6 +144,18 @@ abstract class MeBase extends AppTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 
+    /** Camera or gallery on a photo slot; the slot shows the picture once the upload is answered. */
+    protected void photo(Activity a, int slot, boolean gallery) throws Exception {
+        View view = a.findViewById(slot);
+        Object before = view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
+        if (gallery) {
+            pickPhoto(a, view);
+        } else {
+            takePhoto(a, view);
+        }
+        waitUntil(() -> view.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag) != before);
+    }
+
     /** Picks the row of a list dialog and confirms. */
     protected void choose(int row) {
         ListView list = lastDialog().findViewById(R.id.lv_select_list);

@@ -125,7 +125,7 @@ public class MeTest extends MeBase {
     @Test
     public void customerServiceDialsThePlatformAfterAFreshLogin() throws Exception {
         MainActivity a = meTab(DRIVER, PASSWORD);
-        pass(500);
+        waitUntil(() -> BaseData.jichu_data != null);
         click(a.findViewById(R.id.me_kefu));
         assertTrue(texts(lastDialog().getWindow().getDecorView()).contains("400-800-1234"));
         confirm();

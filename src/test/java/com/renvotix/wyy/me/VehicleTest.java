@@ -234,13 +234,4 @@ public class VehicleTest extends MeBase {
         RecyclerView.ViewHolder holder = ((RecyclerView) list.findViewById(R.id.rv_status_list)).findViewHolderForAdapterPosition(0);
         return holder == null ? null : holder.itemView;
     }
-
-    private void photo(VehicleCertificationActivity c, int slot, boolean gallery) throws Exception {
-        if (gallery) {
-            pickPhoto(c, c.findViewById(slot));
-        } else {
-            takePhoto(c, c.findViewById(slot));
-        }
-        pass(1500);
-    }
 }
