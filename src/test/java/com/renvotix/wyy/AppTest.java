@@ -56,21 +56,40 @@ public abstract class AppTest {
     public void startBackend() throws Exception {
         backend = Backend.start(0);
         System.setProperty("wyy.host", backend.url());
-        // The app keeps its login, its EventBus and its open 401 dialog in statics, and the push stand-in its
+        // The app keeps its login, its base data, its EventBus and its open 401 dialog in statics, and the push stand-in its
         // state: all outlive a test's application
         AppApplication.token = null;
         AppApplication.info = null;
+        com.renvotix.wyy.other.BaseData.jichu_data = null;
         clear(org.greenrobot.eventbus.EventBus.class, "defaultInstance");
         clear(com.renvotix.wyy.http.response.OnTokenInvalid.class, "currentDialog");
         cn.jpush.android.api.JPushInterface.stopped = false;
         cn.jpush.android.api.JPushInterface.alias = null;
         cn.jpush.android.api.JPushInterface.badgeNumber = 0;
+        // FileProvider and Glide keep the first test's data folder and caches
+        java.lang.reflect.Field paths = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        com.bumptech.glide.Glide.tearDown();
     }
 
     private static void clear(Class<?> type, String staticField) throws Exception {
         java.lang.reflect.Field field = type.getDeclaredField(staticField);
         field.setAccessible(true);
         field.set(null, null);
+    }
+
+    /** Registers a new (uncertified) driver through the stand-in as RegisterActivity2 does: captcha, SMS code, account. */
+    public void register(String phone, String password) throws Exception {
+        OkHttpClient client = new OkHttpClient();
+        Gson gson = new Gson();
+        String captcha = gson.fromJson(client.newCall(new Request.Builder().url(backend.url() + "freight/common/captcha/init/")
+                .build()).execute().body().string(), ResultStringBean.class).getResult();
+        client.newCall(new Request.Builder().url(backend.url() + "freight/common/captcha/sendRegistSms/" + phone
+                + "?captchaId=" + captcha + "&code=" + backend.captchaText(captcha)).build()).execute().close();
+        client.newCall(new Request.Builder().url(backend.url() + "freight/user/regist")
+                .post(new FormBody.Builder().add("phone", phone).add("password", password).add("userType", "1")
+                        .add("code", backend.lastSmsCode(phone)).build()).build()).execute().close();
     }
 
     /** Stores a login as LoginActivity does after a successful one, so a test can start behind the login screen. */

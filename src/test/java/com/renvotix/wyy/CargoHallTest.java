@@ -143,20 +143,6 @@ public class CargoHallTest extends AppTest {
         throw new AssertionError(type + " not offered");
     }
 
-    /** Registers a new driver through the stand-in's HTTP, as RegisterActivity2 does. */
-    private String register(String phone, String password) throws Exception {
-        OkHttpClient client = new OkHttpClient();
-        String captcha = call(client, new Request.Builder().url(backend.url() + "freight/common/captcha/init/").build())
-                .get("result").getAsString();
-        call(client, new Request.Builder().url(backend.url() + "freight/common/captcha/sendRegistSms/" + phone
-                + "?captchaId=" + captcha + "&code=" + backend.captchaText(captcha)).build());
-        JsonObject answer = call(client, new Request.Builder().url(backend.url() + "freight/user/regist")
-                .post(new FormBody.Builder().add("phone", phone).add("code", backend.lastSmsCode(phone))
-                        .add("userType", "1").add("password", password).build()).build());
-        assertEquals(200, answer.get("code").getAsInt());
-        return phone;
-    }
-
     private static JsonObject call(OkHttpClient client, Request request) throws Exception {
         return new Gson().fromJson(client.newCall(request).execute().body().string(), JsonObject.class);
     }
@@ -289,7 +275,8 @@ public class CargoHallTest extends AppTest {
 
     @Test
     public void uncertifiedDriverIsRefusedAndNothingIsSent() throws Exception {
-        String phone = register("13800000077", "654321");
+        String phone = "13800000077";
+        register(phone, "654321");
         View root = hall(phone, "654321");
         HuoYuanXiangQingSiJiActivity detail = open(root, "HY2024060002");
         View screen = detail.getWindow().getDecorView();

@@ -289,16 +289,4 @@ public class HelpTest extends AppTest {
     private com.google.gson.JsonArray list(String path) throws Exception {
         return new Gson().fromJson(get(path), JsonObject.class).getAsJsonObject("result").getAsJsonArray("content");
     }
-
-    /** Registers a driver as RegisterActivity2 does: image captcha, SMS code, then the account. */
-    private void register(String phone, String password) throws Exception {
-        Gson gson = new Gson();
-        String id = gson.fromJson(SettingsTest.get(backend.url() + "freight/common/captcha/init"), JsonObject.class)
-                .get("result").getAsString();
-        SettingsTest.get(backend.url() + "freight/common/captcha/sendRegistSms/" + phone + "?captchaId=" + id
-                + "&code=" + backend.captchaText(id));
-        new OkHttpClient().newCall(new Request.Builder().url(backend.url() + "freight/user/regist")
-                .post(new FormBody.Builder().add("phone", phone).add("password", password)
-                        .add("code", backend.lastSmsCode(phone)).build()).build()).execute().close();
-    }
 }

@@ -73,7 +73,8 @@ public class SettingsTest extends AppTest {
         assertTrue(texts(about.getWindow().getDecorView()).contains("危运管家1.0.0"));
 
         View cache = sheZhi.findViewById(R.id.sz_qchc);
-        assertTrue(texts(cache).toString(), texts(cache).contains("300KB"));
+        // the junk plus whatever the app itself cached meanwhile
+        assertTrue(texts(cache).toString(), texts(cache).stream().anyMatch(t -> t.matches("300(\\.\\d+)?KB")));
         click(cache);
         waitUntil(() -> "缓存清除成功！".equals(lastToast()));
         waitUntil(() -> texts(cache).contains("0KB"));

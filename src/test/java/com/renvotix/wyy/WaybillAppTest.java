@@ -12,10 +12,8 @@ import com.google.gson.Gson;
 import com.renvotix.wyy.app.AppApplication;
 import com.renvotix.wyy.http.response.RecordsBean;
 import com.renvotix.wyy.http.response.ResultRecord;
-import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -34,12 +32,6 @@ import okhttp3.RequestBody;
 public abstract class WaybillAppTest extends AppTest {
 
     MainActivity main;
-
-    @Before
-    public void noPlatformData() {
-        // base data is a static that the splash screen fills; each test starts without it
-        BaseData.jichu_data = null;
-    }
 
     /** Opens the app's main screen behind the login and its waybill tab, and waits for the tab's data. */
     View tab() {

@@ -32,7 +32,7 @@ public class CertificationTest extends MeBase {
 
     @Test
     public void certificationIsSubmittedAndApproved() throws Exception {
-        register(NEW_DRIVER);
+        register(NEW_DRIVER, PASSWORD);
         MainActivity a = meTab(NEW_DRIVER, PASSWORD);
         waitUntil(() -> text(a, R.id.me_state).equals("未认证"));
         click(a.findViewById(R.id.me_rl_xxrz));
@@ -75,7 +75,7 @@ public class CertificationTest extends MeBase {
 
     @Test
     public void certificationIsUpdatedAndStored() throws Exception {
-        register(NEW_DRIVER);
+        register(NEW_DRIVER, PASSWORD);
         signIn(NEW_DRIVER, PASSWORD);
         submitByStandIn();
         backend.approveDriver(NEW_DRIVER);
@@ -107,7 +107,7 @@ public class CertificationTest extends MeBase {
 
     @Test
     public void eachMissingEntryIsToldInOrderAndNothingIsSent() throws Exception {
-        register(NEW_DRIVER);
+        register(NEW_DRIVER, PASSWORD);
         signIn(NEW_DRIVER, PASSWORD);
         DriverCertificationActivity c = launch(DriverCertificationActivity.class);
         pass(500);
@@ -139,7 +139,7 @@ public class CertificationTest extends MeBase {
 
     @Test
     public void updateChecksEachEntryInOrderAndSendsNothing() throws Exception {
-        register(NEW_DRIVER);
+        register(NEW_DRIVER, PASSWORD);
         signIn(NEW_DRIVER, PASSWORD);
         submitByStandIn();
         backend.approveDriver(NEW_DRIVER);

@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renvotix.wyy.AppTest;
 import com.renvotix.wyy.R;
-import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -37,20 +36,11 @@ import okhttp3.Request;
  */
 abstract class MeBase extends AppTest {
 
-    /** The file provider keeps its paths in a static, which outlives a test's data folder. */
-    @org.junit.Before
-    public void forgetFileProviderPaths() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** The main screen; the me tab's refresh runs on its resume. */
     protected ActivityController<MainActivity> main;
 
     /** Signs in and opens the me tab, as after a fresh login (no splash, so no base data yet). */
     protected MainActivity meTab(String phone, String password) throws Exception {
-        BaseData.jichu_data = null;
         signIn(phone, password);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.tv_main_me));
@@ -70,16 +60,6 @@ abstract class MeBase extends AppTest {
 
     protected String text(Activity a, int id) {
         return String.valueOf(((android.widget.TextView) a.findViewById(id)).getText());
-    }
-
-    /** Registers a new driver through the stand-in (captcha, SMS code, registration), uncertified. */
-    protected void register(String phone) throws Exception {
-        String id = get("common/captcha/init").get("result").getAsString();
-        get("common/captcha/sendRegistSms/" + phone + "?captchaId=" + id + "&code=" + backend.captchaText(id));
-        OkHttpClient client = new OkHttpClient();
-        client.newCall(new Request.Builder().url(backend.url() + "freight/user/regist")
-                .post(new FormBody.Builder().add("phone", phone).add("password", PASSWORD).add("userType", "1")
-                        .add("code", backend.lastSmsCode(phone)).build()).build()).execute().close();
     }
 
     /** What the stand-in answers the signed-in driver on a path (POST, token in the form), its result. */

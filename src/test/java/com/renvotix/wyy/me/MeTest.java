@@ -136,8 +136,7 @@ public class MeTest extends MeBase {
 
     @Test
     public void uncertifiedOrOfflineDriverIsToldAndNothingOpens() throws Exception {
-        register("13900000008");
-        BaseData.jichu_data = null;
+        register("13900000008", PASSWORD);
         signIn("13900000008", PASSWORD);
         // the platform can't be reached: the tab shows the stored profile, and there is no base data
         backend.stop();

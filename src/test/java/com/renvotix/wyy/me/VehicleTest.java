@@ -137,7 +137,7 @@ public class VehicleTest extends MeBase {
 
     @Test
     public void escortEndsTheEscortRole() throws Exception {
-        register("13900000006");
+        register("13900000006", PASSWORD);
         Platform.vehicle(backend, "鲁A12345", "driverEscortsId", Platform.userId(backend, "13900000006"), "driverEscorts", "孙七");
         signIn("13900000006", PASSWORD);
         VehicleManageActivity list = launch(VehicleManageActivity.class);

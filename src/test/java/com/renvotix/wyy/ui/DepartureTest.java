@@ -223,7 +223,7 @@ public class DepartureTest extends AppTest {
     @Test
     public void historyIsForCertifiedDriversOnly() throws Exception {
         String phone = "13900000077";
-        register(phone);
+        register(phone, PASSWORD);
         signIn(phone, PASSWORD);
         MainActivity main = launch(MainActivity.class);
         click(main.findViewById(R.id.tv_main_me));
@@ -293,13 +293,6 @@ public class DepartureTest extends AppTest {
     }
 
     // ---- the device's and the platform's part
-
-    /** Registers a new driver as RegisterActivity does: image captcha, SMS code, then the account. */
-    private void register(String phone) throws IOException {
-        String captcha = call("common/captcha/init").get("result").getAsString();
-        call("common/captcha/sendRegistSms/" + phone + "?captchaId=" + captcha + "&code=" + backend.captchaText(captcha));
-        call("user/regist?phone=" + phone + "&password=" + PASSWORD + "&code=" + backend.lastSmsCode(phone));
-    }
 
     private JsonObject record(int orderId) throws IOException {
         JsonElement result = call("departure/detailsByOrderId?orderId=" + orderId).get("result");

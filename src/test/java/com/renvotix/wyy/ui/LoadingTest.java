@@ -22,9 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
-import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -52,7 +50,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
@@ -72,12 +69,6 @@ public class LoadingTest extends AppTest {
 
     @Before
     public void device() throws Exception {
-        // FileProvider keeps the first test's data folder in a static; each test has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
-        // and Glide its caches, in that folder too
-        Glide.tearDown();
         // the voice prompt's sound files play as one-second clips
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
