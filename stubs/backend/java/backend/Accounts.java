@@ -29,9 +29,7 @@ final class Accounts {
         b.route("user/regist", false, Accounts::regist);
         b.route("user/login", false, Accounts::login);
         b.route("user/smsLogin", false, Accounts::smsLogin);
-        b.route("user/logout", false, Accounts::logout);
         b.route("user/forgetByMobile", false, Accounts::forgetByMobile);
-        b.route("user/modifyPass", true, Accounts::modifyPass);
         b.route("user/changeMobile", true, Accounts::changeMobile);
         b.route("user/uploadHeadPortrait", true, Accounts::uploadHead);
         b.route("user/admin/appdisable", true, Accounts::disable);
@@ -151,12 +149,6 @@ final class Accounts {
         return Backend.ok(r.db.newToken(u));
     }
 
-    private static Object logout(Req r) {
-        String t = r.token();
-        if (t != null) r.db.tokens.remove(t);
-        return Backend.ok(null);
-    }
-
     private static Object forgetByMobile(Req r) {
         Rec u = r.db.userByPhone(r.ps("mobile"));
         if (u == null) return Backend.fail(500, "该手机号未注册");
@@ -164,13 +156,6 @@ final class Accounts {
         if (!r.ps("password").equals(r.ps("passStrength"))) return Backend.fail(500, "两次输入的密码不一致");
         if (!smsOk(r.db, r.ps("mobile"), r.ps("code"))) return Backend.fail(500, "验证码错误或已失效");
         u.put("password", r.p("password"));
-        return Backend.ok(null);
-    }
-
-    private static Object modifyPass(Req r) {
-        if (!r.user.str("password").equals(r.p("password"))) return Backend.fail(500, "原密码错误");
-        if (r.ps("newPass") == null) return Backend.fail(500, "新密码不能为空");
-        r.user.put("password", r.p("newPass"));
         return Backend.ok(null);
     }
 

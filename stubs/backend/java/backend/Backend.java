@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- *    desc   : 后台替身服务（/freight/ 接口、/platformrules/ 页面、/admin/ 平台端操作）
+ *    desc   : 后台替身服务（/freight/ 接口、/platformrules/ 页面）
  */
 public final class Backend {
 
@@ -74,7 +74,6 @@ public final class Backend {
         Certification.register(this);
         Departure.register(this);
         Help.register(this);
-        Admin.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(pool);
@@ -208,13 +207,13 @@ public final class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // api paths live under /freight/, pages under /platformrules/, admin calls under /admin/
+            // api paths live under /freight/, pages under /platformrules/
             String full = ex.getRequestURI().getPath();
             String key = null;
             if (full.startsWith("/freight/")) {
                 key = full.substring("/freight/".length());
-                if (key.startsWith("admin/") || key.startsWith("platformrules/")) key = null;
-            } else if (full.startsWith("/platformrules/") || full.startsWith("/admin/")) {
+                if (key.startsWith("platformrules/")) key = null;
+            } else if (full.startsWith("/platformrules/")) {
                 key = full.substring(1);
             }
             Object out;
@@ -253,7 +252,7 @@ public final class Backend {
             }
         }
         if (route == null) return fail(404, "接口不存在：" + path);
-        Req r = new Req(db, ex, path);
+        Req r = new Req(db, ex);
         r.tail = tail;
         if (route.auth) {
             String token = r.token();

@@ -18,7 +18,6 @@ final class Cargo {
         b.route("orderAppointVo/getGoodsDetails", true, Cargo::details);
         b.route("orderAppointVo/getQuotedorderGoods", true, Cargo::quoted);
         b.route("driverQuotationRecord/driverQuotationState", true, Cargo::state);
-        b.route("driverQuotationRecord/driverQuotationRecord", true, Cargo::records);
         b.route("driverQuotationRecord/addQuotationRecordIterate", true, Cargo::grab);
         b.route("driverQuotationRecord/addQuotationRecord", true, Cargo::grab);
     }
@@ -86,16 +85,6 @@ final class Cargo {
         Rec q = quotationOf(r.db, r.pl("orderGoodsId"), r.user.lng("id"));
         return Backend.ok(q == null ? null : q.pick("quotationNo", "loadingTime", "createTime", "orderNo",
                 "freightUnitPrice", "freightTotalPrice", "transGoodWeight"));
-    }
-
-    private static Object records(Req r) {
-        List<Rec> out = new ArrayList<>();
-        for (Rec q : r.db.quotations) {
-            if (q.lng("goodsId") == r.pl("orderGoodsId") && q.lng("userId") == r.user.lng("id")) {
-                out.add(q.pick("createTime", "quotationNo", "orderNo", "freightUnitPrice", "freightTotalPrice", "transGoodWeight"));
-            }
-        }
-        return Backend.ok(out);
     }
 
     /** Grabs a load: stored as a quotation in state "0" (waiting for the shipper). */

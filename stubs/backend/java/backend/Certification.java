@@ -30,7 +30,6 @@ final class Certification {
     static void register(Backend b) {
         b.route("idCard/getIdCarDInfo", true, Certification::idCardInfo);
         b.route("idCard/uploadIdCardPic", true, Certification::uploadIdCard);
-        b.route("idCard/saveIdCardInfo", true, Certification::saveIdCard);
         b.route("driverLicense/getDriverLicenseInfo", true, Certification::licenseInfo);
         b.route("driverLicense/uploadDriverLicensePic", true, Certification::uploadLicense);
         b.route("driverUser/saveDriverInfo", true, Certification::saveDriverInfo);
@@ -82,13 +81,6 @@ final class Certification {
         if ("IDCARD_FONT_PIC".equals(type)) out.putAll(r.db.ocr.rec("idCardFront"));
         else if ("IDCARD_BACK_PIC".equals(type)) out.putAll(r.db.ocr.rec("idCardBack"));
         return Backend.ok(out);
-    }
-
-    private static Object saveIdCard(Req r) {
-        Rec card = part(r.user, "idCard");
-        copy(r, card, ID_CARD);
-        if (r.ps("Issue") != null) card.put("issue", r.ps("Issue"));
-        return Backend.ok(null);
     }
 
     private static Object licenseInfo(Req r) {

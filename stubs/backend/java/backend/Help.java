@@ -19,8 +19,6 @@ final class Help {
         b.route("dictData/getByType/*", false, Help::dict);
         b.route("setting/customerService", false, r -> Backend.ok(r.db.platform.pick("nickName", "customer",
                 "androidEdition", "isForcedUpdate", "androidDownload", "companyName", "companyPhone")));
-        b.route("appversion/checkVersion", false, r -> Backend.ok(r.db.platform.pick("androidEdition",
-                "isForcedUpdate", "androidDownload")));
         b.route("platformRules/getPlatformRulesList", true, Help::rules);
         b.route("msgCustMess/getMsgCustCategoryList", true, Help::faqCategories);
         b.route("msgCustMess/getMsgCustMessIdList", true, Help::faqs);

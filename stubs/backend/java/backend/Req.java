@@ -22,13 +22,11 @@ final class Req {
 
     /** One uploaded file part. */
     static final class Part {
-        final String name;
         final String filename;
         final String contentType;
         final byte[] bytes;
 
-        Part(String name, String filename, String contentType, byte[] bytes) {
-            this.name = name;
+        Part(String filename, String contentType, byte[] bytes) {
             this.filename = filename;
             this.contentType = contentType;
             this.bytes = bytes;
@@ -37,8 +35,6 @@ final class Req {
 
     final Store db;
     final String method;
-    /** The path after "/freight/" (or after "/" for pages), without a trailing slash. */
-    final String path;
     /** What follows a prefix route, e.g. the phone in "common/captcha/sendLoginSms/{phone}". */
     String tail = "";
     final Map<String, String> params = new LinkedHashMap<>();
@@ -48,11 +44,10 @@ final class Req {
     /** The logged-in user, set for routes that need a login. */
     Rec user;
 
-    Req(Store db, HttpExchange ex, String path) throws IOException {
+    Req(Store db, HttpExchange ex) throws IOException {
         this.db = db;
         this.ex = ex;
         this.method = ex.getRequestMethod();
-        this.path = path;
         this.body = readAll(ex.getRequestBody());
         String q = ex.getRequestURI().getRawQuery();
         if (q != null) parseForm(q);
@@ -173,7 +168,7 @@ final class Req {
                 }
             }
             if (name != null) {
-                if (filename != null) files.add(new Part(name, filename, type, data));
+                if (filename != null) files.add(new Part(filename, type, data));
                 else params.put(name, new String(data, StandardCharsets.UTF_8));
             }
             pos = next;

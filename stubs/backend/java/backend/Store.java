@@ -27,12 +27,10 @@ final class Store {
     static final class StoredFile {
         final byte[] bytes;
         final String contentType;
-        final String name;
 
-        StoredFile(byte[] bytes, String contentType, String name) {
+        StoredFile(byte[] bytes, String contentType) {
             this.bytes = bytes;
             this.contentType = contentType;
-            this.name = name;
         }
     }
 
@@ -189,7 +187,7 @@ final class Store {
 
     long storeFile(byte[] bytes, String contentType, String name) {
         long id = nextId("file", null);
-        files.put(id, new StoredFile(bytes, contentType == null ? guessType(name) : contentType, name));
+        files.put(id, new StoredFile(bytes, contentType == null ? guessType(name) : contentType));
         return id;
     }
 

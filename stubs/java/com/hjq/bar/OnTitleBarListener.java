@@ -9,9 +9,6 @@ public interface OnTitleBarListener {
     default void onLeftClick(TitleBar titleBar) {
     }
 
-    default void onTitleClick(TitleBar titleBar) {
-    }
-
     default void onRightClick(TitleBar titleBar) {
     }
 }

@@ -47,11 +47,6 @@ public class TitleBar extends FrameLayout {
                 mListener.onLeftClick(this);
             }
         });
-        mTitleView.setOnClickListener(v -> {
-            if (mListener != null) {
-                mListener.onTitleClick(this);
-            }
-        });
         mRightView.setOnClickListener(v -> {
             if (mListener != null) {
                 mListener.onRightClick(this);

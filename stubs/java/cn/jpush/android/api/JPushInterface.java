@@ -12,15 +12,12 @@ public final class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
     /** State of the stand-in push service. */
-    public static boolean inited;
     public static boolean stopped;
-    public static boolean aliasDeleted;
     /** The alias set for this device, or null. */
     public static String alias;
     public static int badgeNumber;
 
     public static void init(Context context) {
-        inited = true;
     }
 
     public static void stopPush(Context context) {
@@ -40,7 +37,6 @@ public final class JPushInterface {
     }
 
     public static void deleteAlias(Context context, int sequence) {
-        aliasDeleted = true;
         alias = null;
     }
 
