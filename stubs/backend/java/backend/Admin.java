@@ -1,7 +1,7 @@
 // Stand-in for the freight platform's backend, which can't be had: a small working replacement
 // server for the app's driver side. This file: the platform's other side (a shipper assigning a
 // grabbed load, the platform approving certifications and setting settlements), offered as admin
-// calls that a run or a test makes (Java methods on Backend), never by itself.
+// calls that a run or a test makes (Java methods on Backend, and POST /admin/...), never by itself.
 package backend;
 
 /**
@@ -10,6 +10,36 @@ package backend;
 final class Admin {
 
     private Admin() {
+    }
+
+    static void register(Backend b) {
+        b.route("admin/assignWaybill", false, r -> call(() -> assign(r.db, r.pi("goodsId"), r.ps("phone"))));
+        b.route("admin/approveDriver", false, r -> call(() -> {
+            approveDriver(r.db, r.ps("phone"));
+            return null;
+        }));
+        b.route("admin/approveVehicle", false, r -> call(() -> {
+            approveVehicle(r.db, r.ps("phone"));
+            return null;
+        }));
+        b.route("admin/settle", false, r -> call(() -> {
+            settle(r.db, r.pi("orderId"), r.pd("amount"));
+            return null;
+        }));
+        b.route("admin/smsCode", false, r -> Backend.ok(r.db.smsCodes.get(r.ps("phone"))));
+        b.route("admin/captcha", false, r -> Backend.ok(r.db.captchas.get(r.ps("id"))));
+    }
+
+    private interface Call {
+        Object run();
+    }
+
+    private static Object call(Call c) {
+        try {
+            return Backend.ok(c.run());
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            return Backend.fail(500, e.getMessage());
+        }
     }
 
     private static Rec driver(Store db, String phone) {

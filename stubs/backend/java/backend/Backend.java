@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- *    desc   : 后台替身服务（/freight/ 接口、/platformrules/ 页面）
+ *    desc   : 后台替身服务（/freight/ 接口、/platformrules/ 页面、/admin/ 平台端操作）
  */
 public final class Backend {
 
@@ -74,6 +74,7 @@ public final class Backend {
         Certification.register(this);
         Departure.register(this);
         Help.register(this);
+        Admin.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         server.setExecutor(pool);
@@ -207,13 +208,13 @@ public final class Backend {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            // api paths live under /freight/, pages under /platformrules/
+            // api paths live under /freight/, pages under /platformrules/, admin calls under /admin/
             String full = ex.getRequestURI().getPath();
             String key = null;
             if (full.startsWith("/freight/")) {
                 key = full.substring("/freight/".length());
-                if (key.startsWith("platformrules/")) key = null;
-            } else if (full.startsWith("/platformrules/")) {
+                if (key.startsWith("admin/") || key.startsWith("platformrules/")) key = null;
+            } else if (full.startsWith("/platformrules/") || full.startsWith("/admin/")) {
                 key = full.substring(1);
             }
             Object out;
