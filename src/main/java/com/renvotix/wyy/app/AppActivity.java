@@ -15,7 +15,6 @@ import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.Toaster;
 import com.renvotix.wyy.base.BaseActivity;
 import com.renvotix.wyy.base.BaseDialog;
-import com.renvotix.wyy.http.model.HttpData;
 import com.renvotix.wyy.ui.dialog.WaitDialog;
 
 import java.lang.reflect.Method;
@@ -207,9 +206,6 @@ public abstract class AppActivity extends BaseActivity
     @Override
     public void onSucceed(Object result) {
         // Beans of the app's own shape are handled by the caller
-        if (result instanceof HttpData) {
-            toast(((HttpData<?>) result).getMessage());
-        }
     }
 
     @Override

@@ -11,14 +11,12 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.annotation.StringRes;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.hjq.http.listener.OnHttpListener;
 import com.hjq.toast.Toaster;
 import com.renvotix.wyy.base.BaseActivity;
-import com.renvotix.wyy.http.model.HttpData;
 
 import java.lang.reflect.Method;
 
@@ -122,10 +120,6 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
         Toaster.show(text);
     }
 
-    public void toast(@StringRes int id) {
-        Toaster.show(id);
-    }
-
     /**
      * 显示加载对话框
      */
@@ -156,9 +150,6 @@ public abstract class AppFragment<A extends AppActivity> extends Fragment
     @Override
     public void onSucceed(Object result) {
         // Beans of the app's own shape are handled by the caller
-        if (result instanceof HttpData) {
-            toast(((HttpData<?>) result).getMessage());
-        }
     }
 
     @Override

@@ -38,7 +38,7 @@ public final class KeyboardWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         int keyboardHeight = mContentView.getRootView().getHeight() - rect.bottom;
         // More than a quarter of the screen covered means the keyboard is up
         boolean opened = keyboardHeight > mContentView.getRootView().getHeight() / 4;
-        if (opened == mSoftKeyboardOpened || mListener == null) {
+        if (opened == mSoftKeyboardOpened) {
             return;
         }
         mSoftKeyboardOpened = opened;

@@ -1,17 +1,11 @@
 package com.renvotix.wyy.widget;
 
 import android.content.Context;
-import android.graphics.drawable.Animatable;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.annotation.DrawableRes;
-import androidx.core.content.ContextCompat;
 
 import com.renvotix.wyy.R;
 
@@ -21,7 +15,6 @@ import com.renvotix.wyy.R;
 public final class StatusLayout extends FrameLayout {
 
     private View mStatusView;
-    private ImageView mIconView;
     private TextView mHintView;
     private OnRetryListener mListener;
 
@@ -35,7 +28,6 @@ public final class StatusLayout extends FrameLayout {
     public void show() {
         if (mStatusView == null) {
             mStatusView = LayoutInflater.from(getContext()).inflate(R.layout.widget_status_layout, this, false);
-            mIconView = mStatusView.findViewById(R.id.iv_status_layout_icon);
             mHintView = mStatusView.findViewById(R.id.tv_status_layout_hint);
             mStatusView.setOnClickListener(v -> {
                 if (mListener != null) {
@@ -57,25 +49,10 @@ public final class StatusLayout extends FrameLayout {
         }
     }
 
-    public void setIcon(@DrawableRes int id) {
-        setIcon(id == 0 ? null : ContextCompat.getDrawable(getContext(), id));
-    }
-
-    /**
-     * Shows a drawable that runs as an animation (e.g. an animation-list), started at once.
-     */
-    public void setAnimResource(@DrawableRes int id) {
-        setIcon(id);
-        Drawable drawable = mIconView.getDrawable();
-        if (drawable instanceof Animatable) {
-            ((Animatable) drawable).start();
-        }
-    }
-
     public void setHint(CharSequence text) {
         show();
         mHintView.setText(text);
-        mHintView.setVisibility(text == null ? GONE : VISIBLE);
+        mHintView.setVisibility(VISIBLE);
     }
 
     /**
@@ -83,12 +60,6 @@ public final class StatusLayout extends FrameLayout {
      */
     public void setOnRetryListener(OnRetryListener listener) {
         mListener = listener;
-    }
-
-    private void setIcon(Drawable drawable) {
-        show();
-        mIconView.setImageDrawable(drawable);
-        mIconView.setVisibility(drawable == null ? GONE : VISIBLE);
     }
 
     public interface OnRetryListener {

@@ -25,9 +25,7 @@ public final class XCollapsingToolbarLayout extends CollapsingToolbarLayout {
             return;
         }
         mScrimsShown = shown;
-        if (mListener != null) {
-            mListener.onScrimsStateChange(this, shown);
-        }
+        mListener.onScrimsStateChange(this, shown);
     }
 
     public boolean isScrimsShown() {

@@ -6,7 +6,4 @@ import com.renvotix.wyy.http.response.BaseBean;
  *    desc   : 统一接口数据结构
  */
 public class HttpData<T> extends BaseBean {
-
-    /** 数据 */
-    private T result;
 }

@@ -1,17 +1,9 @@
 package com.renvotix.wyy.http.response;
 
-import java.util.List;
-
 /**
  *    desc   : 司机抢单记录
  */
-public class DriverQuotationRecordBean extends BaseBean {
-
-    private List<Result> result;
-
-    public List<Result> getResult() {
-        return result;
-    }
+public class DriverQuotationRecordBean {
 
     public static class Result {
 

@@ -17,8 +17,6 @@ import java.io.File;
  */
 public final class CameraActivity {
 
-    private CameraActivity() {}
-
     /**
      * Opens the system camera, which writes the photo into a new file in the app's cache folder
      * (shared with it through the FileProvider). The listener gets the file once the camera

@@ -18,8 +18,6 @@ import java.util.List;
  */
 public final class ImageSelectActivity {
 
-    private ImageSelectActivity() {}
-
     /**
      * Opens the system picker for one image. The picked content is copied into the cache folder,
      * so the listener always gets a plain file path.

@@ -56,9 +56,6 @@ public final class AddressDialogMy {
 
             findViewById(R.id.tv_ui_confirm).setOnClickListener(v -> {
                 dismiss();
-                if (mListener == null) {
-                    return;
-                }
                 Region province = province();
                 Region city = city();
                 String area = "";

@@ -41,17 +41,13 @@ public final class DateDialog {
 
             mConfirmView.setOnClickListener(v -> {
                 dismiss();
-                if (mListener != null) {
-                    // The picker's month is 0-based, the listener's 1-based
-                    mListener.onSelected(getDialog(), mDatePicker.getYear(),
-                            mDatePicker.getMonth() + 1, mDatePicker.getDayOfMonth());
-                }
+                // The picker's month is 0-based, the listener's 1-based
+                mListener.onSelected(getDialog(), mDatePicker.getYear(),
+                        mDatePicker.getMonth() + 1, mDatePicker.getDayOfMonth());
             });
             mCancelView.setOnClickListener(v -> {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onCancel(getDialog());
-                }
+                mListener.onCancel(getDialog());
             });
         }
 

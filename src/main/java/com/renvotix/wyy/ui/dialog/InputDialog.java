@@ -29,15 +29,11 @@ public final class InputDialog {
             mConfirmView = findViewById(R.id.tv_ui_confirm);
             mConfirmView.setOnClickListener(v -> {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onConfirm(getDialog(), mInputView.getText().toString());
-                }
+                mListener.onConfirm(getDialog(), mInputView.getText().toString());
             });
             mCancelView.setOnClickListener(v -> {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onCancel(getDialog());
-                }
+                mListener.onCancel(getDialog());
             });
         }
 

@@ -35,17 +35,13 @@ public final class MessageDialog {
                 if (mAutoDismiss) {
                     dismiss();
                 }
-                if (mListener != null) {
-                    mListener.onConfirm(getDialog());
-                }
+                mListener.onConfirm(getDialog());
             });
             mCancelView.setOnClickListener(v -> {
                 if (mAutoDismiss) {
                     dismiss();
                 }
-                if (mListener != null) {
-                    mListener.onCancel(getDialog());
-                }
+                mListener.onCancel(getDialog());
             });
             findViewById(R.id.close_btn).setOnClickListener(v -> dismiss());
         }

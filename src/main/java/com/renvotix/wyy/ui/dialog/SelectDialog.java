@@ -49,15 +49,11 @@ public final class SelectDialog {
                     return;
                 }
                 dismiss();
-                if (mListener != null) {
-                    mListener.onSelected(getDialog(), data);
-                }
+                mListener.onSelected(getDialog(), data);
             });
             mCancelView.setOnClickListener(v -> {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onCancel(getDialog());
-                }
+                mListener.onCancel(getDialog());
             });
         }
 

@@ -1,7 +1,6 @@
 package com.renvotix.wyy.ui.dialog;
 
 import android.content.Context;
-import android.view.View;
 import android.widget.TextView;
 
 import com.renvotix.wyy.R;
@@ -24,7 +23,6 @@ public final class WaitDialog {
 
         public Builder setMessage(CharSequence text) {
             mMessageView.setText(text);
-            mMessageView.setVisibility(text == null ? View.GONE : View.VISIBLE);
             return this;
         }
     }
