@@ -32,7 +32,6 @@ public final class SettingBar extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingBar);
         mLeftView.setText(array.getText(R.styleable.SettingBar_bar_leftText));
-        mRightView.setText(array.getText(R.styleable.SettingBar_bar_rightText));
         array.recycle();
     }
 
