@@ -133,7 +133,15 @@ public abstract class AppTest {
     /** Lets the main thread run for the given time of its clock, and answers that come in meanwhile. */
     public static void pass(long millis) {
         long end = android.os.SystemClock.uptimeMillis() + millis;
-        waitUntil(() -> android.os.SystemClock.uptimeMillis() >= end);
+        // as much real time passes, so what the stand-in answers meanwhile arrives however busy the machine is
+        waitUntil(() -> {
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return android.os.SystemClock.uptimeMillis() >= end;
+        });
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -253,6 +253,7 @@ public class CargoHallTest extends AppTest {
         View root = hall(DRIVER, PASSWORD);
         HuoYuanXiangQingSiJiActivity detail = open(root, "HY2024060002");
         View screen = detail.getWindow().getDecorView();
+        waitUntil(() -> texts(screen).contains("HY2024060002"));
         List<String> shown = texts(screen);
         assertTrue(shown.toString(), shown.contains("HY2024060002") && shown.contains("山东省/淄博市/临淄区")
                 && shown.contains("河南省/郑州市/中牟县") && shown.contains("柴油") && shown.contains("我要抢单"));
