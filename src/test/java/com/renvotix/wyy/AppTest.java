@@ -176,8 +176,15 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** The dialog shown last, passing over the wait dialog that a request under way may show on top of it. */
     public static Dialog lastDialog() {
-        return ShadowDialog.getLatestDialog();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).findViewById(R.id.tv_wait_message) == null) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     public static void type(TextView view, String text) {
