@@ -160,7 +160,9 @@ public class CargoHallTest extends AppTest {
         click(row(root, goodNos(root).indexOf(goodNo)));
         HuoYuanXiangQingSiJiActivity detail = follow(HuoYuanXiangQingSiJiActivity.class);
         View screen = detail.getWindow().getDecorView();
-        waitUntil(() -> showing(screen, R.id.hyxq_wycy) || showing(screen, R.id.hyxq_ddwt));
+        // the load's detail and the driver's quotation state come in two answers, in either order
+        waitUntil(() -> (showing(screen, R.id.hyxq_wycy) || showing(screen, R.id.hyxq_ddwt))
+                && texts(screen).contains(goodNo));
         return detail;
     }
 
