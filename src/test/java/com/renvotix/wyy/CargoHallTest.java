@@ -159,10 +159,8 @@ public class CargoHallTest extends AppTest {
     private HuoYuanXiangQingSiJiActivity open(View root, String goodNo) {
         click(row(root, goodNos(root).indexOf(goodNo)));
         HuoYuanXiangQingSiJiActivity detail = follow(HuoYuanXiangQingSiJiActivity.class);
-        View screen = detail.getWindow().getDecorView();
-        // the load's detail and the driver's quotation state come in two answers, in either order
-        waitUntil(() -> (showing(screen, R.id.hyxq_wycy) || showing(screen, R.id.hyxq_ddwt))
-                && texts(screen).contains(goodNo));
+        // the load's detail and the driver's quotation state come in two answers, in either order: both are in
+        settle();
         return detail;
     }
 

@@ -109,6 +109,9 @@ public class HelpTest extends AppTest {
     public void newConsultationAndComplaint() throws Exception {
         signIn(DRIVER, PASSWORD);
         ZiXunTouSuListActivity tickets = openTickets();
+        // both empty lists are in before a ticket is sent, so a late first answer can't hide the new one
+        waitUntil(() -> tab(tickets, ZiXunFanKuiFragment.class).findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE
+                && tab(tickets, YiChangTouSuFragment.class).findViewById(R.id.txt_nodata).getVisibility() == View.VISIBLE);
 
         click(tickets.findViewById(R.id.tv_zx));
         Intent started = peekStarted();
@@ -118,7 +121,8 @@ public class HelpTest extends AppTest {
         click(types.findViewHolderForAdapterPosition(1).itemView);
         type(zx.findViewById(R.id.et_zxts_describes), "换手机后收不到验证码");
         click(zx.findViewById(R.id.btn_zxts_commit));
-        waitUntil(() -> "提交成功".equals(lastToast()));
+        waitUntil(zx::isFinishing);
+        assertEquals("提交成功", lastToast());
         shadowOf(tickets).receiveResult(started, shadowOf(zx).getResultCode(), null);
         waitUntil(() -> texts(tab(tickets, ZiXunFanKuiFragment.class)).contains("换手机后收不到验证码"));
         assertTrue(texts(tab(tickets, ZiXunFanKuiFragment.class)).contains("账号问题"));
@@ -141,7 +145,8 @@ public class HelpTest extends AppTest {
         waitUntil(() -> imgs.getAdapter().getItemCount() == 1);
         type(ts.findViewById(R.id.et_zxts_describes), "卸货时被拒收");
         click(ts.findViewById(R.id.btn_zxts_commit));
-        waitUntil(() -> "提交成功".equals(lastToast()));
+        waitUntil(ts::isFinishing);
+        assertEquals("提交成功", lastToast());
         shadowOf(tickets).receiveResult(started, shadowOf(ts).getResultCode(), null);
         waitUntil(() -> texts(tab(tickets, YiChangTouSuFragment.class)).contains("卸货时被拒收"));
         JsonObject complaint = list("msgComplaint/getMsgComplaintList").get(0).getAsJsonObject();

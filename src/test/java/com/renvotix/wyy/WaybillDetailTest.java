@@ -63,7 +63,8 @@ public class WaybillDetailTest extends WaybillAppTest {
 
         click(v.findViewById(R.id.ddxq_hwxq));
         DaiJieDanActivity goods = follow(DaiJieDanActivity.class);
-        waitUntil(() -> "运单详情".equals(((TitleBar) goods.findViewById(R.id.title)).getTitleView().getText().toString()));
+        waitUntil(() -> "鲁A12345".equals(text(view(goods), R.id.tv_zhuang_car)));
+        assertEquals("运单详情", ((TitleBar) goods.findViewById(R.id.title)).getTitleView().getText().toString());
         assertEquals(View.GONE, goods.findViewById(R.id.ll_djd_jd).getVisibility());
 
         click(v.findViewById(R.id.ddxq_tihuodan_huidan));

@@ -229,6 +229,8 @@ public class DepartureTest extends AppTest {
         click(main.findViewById(R.id.tv_main_me));
         click(main.findViewById(R.id.me_rl_new_mx));
         assertEquals("请先进行认证", lastToast());
+        // the first screens' profile answers are in before the profile changes, so none brings the old one back
+        settle();
 
         call("driverUser/saveDriverInfo?name=%E7%8E%8B%E4%BA%94&num=370105199001011234");
         signIn(phone, PASSWORD);
