@@ -1,5 +1,6 @@
 package com.renvotix.wyy;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,15 +20,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import com.google.gson.Gson;
@@ -112,9 +122,8 @@ public abstract class AppTest {
     @After
     public void stopBackend() throws Exception {
         // answers still under way are let in now: once the next test's main thread is up they would run there
-        okhttp3.Dispatcher calls = com.hjq.http.EasyConfig.getInstance().getClient().dispatcher();
         long end = System.currentTimeMillis() + 5000;
-        while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+        while (requestsUnderWay() > 0 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         backend.stop();
@@ -138,9 +147,36 @@ public abstract class AppTest {
 
     /** Lets the main thread run until no request of the app's is under way and every answer has been handed on. */
     public static void settle() {
-        okhttp3.Dispatcher calls = com.hjq.http.EasyConfig.getInstance().getClient().dispatcher();
-        waitUntil(() -> calls.runningCallsCount() == 0);
+        waitUntil(() -> requestsUnderWay() == 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int requestsUnderWay() {
+        return com.hjq.http.EasyConfig.getInstance().getClient().dispatcher().runningCallsCount();
+    }
+
+    /** Plays the gallery: answers the picker with a real JPEG. */
+    public static void answerGallery(Activity activity) throws Exception {
+        ShadowActivity shadow = shadowOf(activity);
+        waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
+        Intent intent = shadow.getNextStartedActivityForResult().intent;
+        nextStarted(); // the same start, as the application saw it
+        assertEquals(Intent.ACTION_GET_CONTENT, intent.getAction());
+        File picked = File.createTempFile("gallery", ".jpg");
+        Files.write(picked.toPath(), jpeg());
+        shadow.receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+    }
+
+    /** A real 1600 x 1200 JPEG of noise, well over Luban's 100 KB threshold. */
+    public static byte[] jpeg() throws IOException {
+        BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(1);
+        for (int y = 0; y < 1200; y++) {
+            for (int x = 0; x < 1600; x++) image.setRGB(x, y, random.nextInt(0xffffff));
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", out);
+        return out.toByteArray();
     }
 
     /** Lets the main thread run for the given time of its clock, and answers that come in meanwhile. */

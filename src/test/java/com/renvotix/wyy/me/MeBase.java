@@ -85,7 +85,7 @@ abstract class MeBase extends AppTest {
     }
 
     /** A small real JPEG. */
-    protected static byte[] jpeg() throws Exception {
+    protected static byte[] smallJpeg() throws Exception {
         BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 40; x++) for (int y = 0; y < 30; y++) image.setRGB(x, y, x * 6 << 16 | y * 8);
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
@@ -108,7 +108,7 @@ abstract class MeBase extends AppTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
         Uri target = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // the app's provider shares a file of its cache folder ("camera/<name>")
-        Files.write(new File(new File(a.getCacheDir(), "camera"), target.getLastPathSegment()).toPath(), jpeg());
+        Files.write(new File(new File(a.getCacheDir(), "camera"), target.getLastPathSegment()).toPath(), smallJpeg());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, null);
     }
 
@@ -120,7 +120,7 @@ abstract class MeBase extends AppTest {
         Intent request = nextStarted();
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         File picture = File.createTempFile("gallery", ".jpg");
-        Files.write(picture.toPath(), jpeg());
+        Files.write(picture.toPath(), smallJpeg());
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
     }
 

@@ -42,15 +42,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -348,30 +345,6 @@ public class LoadingTest extends AppTest {
             Files.write(new File(activity.getCacheDir(), target.getPath()).toPath(), jpeg());
         }
         shadow.receiveResult(intent, Activity.RESULT_OK, new Intent());
-    }
-
-    /** Plays the gallery: answers the picker with a real JPEG. */
-    private static void answerGallery(Activity activity) throws Exception {
-        ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivityForResult() != null);
-        Intent intent = shadow.getNextStartedActivityForResult().intent;
-        nextStarted(); // the same start, as the application saw it
-        assertEquals(Intent.ACTION_GET_CONTENT, intent.getAction());
-        File picked = File.createTempFile("gallery", ".jpg");
-        Files.write(picked.toPath(), jpeg());
-        shadow.receiveResult(intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-    }
-
-    /** A real 1600 x 1200 JPEG of noise, well over Luban's 100 KB threshold. */
-    private static byte[] jpeg() throws IOException {
-        BufferedImage image = new BufferedImage(1600, 1200, BufferedImage.TYPE_INT_RGB);
-        Random random = new Random(1);
-        for (int y = 0; y < 1200; y++) {
-            for (int x = 0; x < 1600; x++) image.setRGB(x, y, random.nextInt(0xffffff));
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(image, "jpg", out);
-        return out.toByteArray();
     }
 
     /** The photo is 4:3, the placeholder (mipmap danju) 3:2. */
