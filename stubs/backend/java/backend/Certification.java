@@ -151,7 +151,7 @@ final class Certification {
                 return Backend.fail(500, "该车辆已被其他司机绑定");
             }
             if (v == null) {
-                v = Rec.of("id", db.nextId("vehicle", db.vehicles), "createTime", Store.now());
+                v = Rec.of("id", db.nextId("vehicle", db.vehicles), "temporaryField", 0, "createTime", Store.now());
                 db.vehicles.add(v);
             }
         }

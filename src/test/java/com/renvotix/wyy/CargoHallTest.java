@@ -187,6 +187,11 @@ public class CargoHallTest extends AppTest {
     @Test
     public void filtersReloadWithMatchingLoads() throws Exception {
         View root = hall(DRIVER, PASSWORD);
+        // picked after a second page: the matching loads from the first page
+        SmartRefreshLayout refresh = root.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows(root) == 10);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(root) == 11 && refresh.getState() == RefreshState.None);
         pickArea(root.findViewById(R.id.home_sx_chufadi), "山东省", "淄博市", "临淄区");
         waitUntil(() -> rows(root) == 2);
         assertEquals("临淄区", text(root, R.id.home_sx_chufadi_txt));
@@ -239,7 +244,7 @@ public class CargoHallTest extends AppTest {
         View root = hall(DRIVER, PASSWORD);
         click(row(root, 0).findViewById(R.id.img_call));
         Dialog dialog = lastDialog();
-        assertTrue(texts(dialog.getWindow().getDecorView()).contains("13900000102"));
+        assertTrue(texts(dialog.getWindow().getDecorView()).containsAll(List.of("张经理", "13900000102")));
         click(dialog.findViewById(R.id.tv_ui_confirm));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

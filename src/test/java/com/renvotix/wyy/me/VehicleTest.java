@@ -92,6 +92,7 @@ public class VehicleTest extends MeBase {
         Platform.vehicle(backend, "鲁A77777", "registStatus", 3);
         VehicleCertificationActivity c = update(meTab(DRIVER, PASSWORD), "已过期");
         waitUntil(() -> text(c, R.id.ok_commit).equals("修改"));
+        assertEquals("蓝色", text(c, R.id.clrz_cet_cpys));
         type(c.findViewById(R.id.cet_cz_phone), "13500000000");
         click(c.findViewById(R.id.ok_commit));
         confirm();
@@ -99,14 +100,23 @@ public class VehicleTest extends MeBase {
         assertEquals("修改成功", lastToast());
         JsonObject v = api("vehicleLicense/getDriverLicenseIdAll?vehicleId=" + id);
         assertEquals("13500000000", v.get("vanOwnersPhone").getAsString());
+        assertEquals("1", v.get("colorType").getAsString());
         assertEquals(2, v.get("registStatus").getAsInt());
     }
 
     @Test
     public void approvedVehicleGetsMorePhotos() throws Exception {
         int id = ownVehicle();
-        Platform.vehicle(backend, "鲁A77777", "registStatus", 1, "temporaryField", 1);
-        VehicleCertificationActivity c = update(meTab(DRIVER, PASSWORD), "已认证");
+        Platform.vehicle(backend, "鲁A77777", "registStatus", 1);
+        MainActivity a = meTab(DRIVER, PASSWORD);
+        // no photos asked for (temporaryField 0): the edit opens read-only with the vehicle's data
+        VehicleCertificationActivity view = update(a, "已认证");
+        waitUntil(() -> text(view, R.id.ok_commit).equals("返回"));
+        assertEquals("鲁A77777", text(view, R.id.clrz_cet_cphm));
+        view.finish();
+        back();
+        Platform.vehicle(backend, "鲁A77777", "temporaryField", 1);
+        VehicleCertificationActivity c = update(a, "已认证");
         waitUntil(() -> text(c, R.id.ok_commit).equals("补充图片"));
         grantPhotos();
         photo(c, R.id.clrz_img_ct, false);
@@ -201,7 +211,7 @@ public class VehicleTest extends MeBase {
         signIn(DRIVER, PASSWORD);
         post("orderExtend/TheTruckDriverUntiesTheVehicle", "driverCarId", "1");
         post("vehicleLicense/saveVehicleLicenseInfo", "vehicleNum", "鲁A77777", "vin", "LZZ1CLVB6JW777777",
-                "colorType", "2", "oilType", "2", "vehicleOwner", "济南安达危货运输有限公司", "issuingAuthority", "济南市交警支队",
+                "colorType", "1", "oilType", "2", "vehicleOwner", "济南安达危货运输有限公司", "issuingAuthority", "济南市交警支队",
                 "vehicleType", "3", "vehicleLength", "301", "vehicleLicenseFontPicFileID", "11",
                 "vehicleLicenseBackPicFileID", "12", "dangerousLicenseFileId", "13", "headstockFileId", "14",
                 "tankReportFileId", "15", "tankReportDate", "2027-06-30", "vanOwners", "赵六", "vanOwnersPhone", "13600000000");

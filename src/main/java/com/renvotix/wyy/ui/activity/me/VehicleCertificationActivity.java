@@ -648,6 +648,11 @@ public class VehicleCertificationActivity extends AppActivity implements BaseAda
                         vin = bean.getVin();
                         cet_clsbdm.setText(vin);
                         colorType = bean.getColorType();
+                        for (ResultListBean.Result bean11 : BaseData.cpys_data) {
+                            if (bean11.getValue().equals(colorType)) {
+                                clrz_cet_cpys.setText(bean11.getDescription());
+                            }
+                        }
                         oilType = bean.getOilType();
                         for (ResultListBean.Result bean12 : BaseData.clnylx_data) {
                             if (bean12.getValue().equals(oilType)) {

@@ -134,6 +134,7 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
             @Override
             public void onItemClick() {
                 // Picking a goods type reloads the list with the new filter.
+                pageNumber = 1;
                 getDaTingData();
             }
 
@@ -183,6 +184,7 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
                         this.cfd_cityCode = cityCode;
                         this.cfd_areaCode = areaCode;
                         home_sx_chufadi_txt.setText(area);
+                        pageNumber = 1;
                         getDaTingData();
                     })
                     .show();
@@ -199,6 +201,7 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
                         this.mdd_cityCode = cityCode;
                         this.mdd_areaCode = areaCode;
                         home_sx_mudidi_txt.setText(area);
+                        pageNumber = 1;
                         getDaTingData();
                     })
                     .show();
