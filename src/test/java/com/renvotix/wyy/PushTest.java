@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
@@ -85,6 +86,17 @@ public class PushTest extends AppTest {
         // with extras only the EventBus message goes out, no screen opens
         deliver(JPushMessageReceiver.ACTION_NOTIFICATION_OPENED, "您有新的运单待接单", "{\"newsType\":\"3\"}");
         assertNull(peekStarted());
+
+        // a custom message opens the main screen with its title and text
+        CustomMessage custom = new CustomMessage();
+        custom.title = "运单提醒";
+        custom.message = "请尽快装货";
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushMessageReceiver.ACTION_MESSAGE)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName())
+                .putExtra(JPushMessageReceiver.EXTRA_MESSAGE, custom));
+        pass(100);
+        follow(MainActivity.class);
+        assertTrue(texts(dialogsWith("运单提醒").get(0).getWindow().getDecorView()).contains("请尽快装货"));
     }
 
     @Test

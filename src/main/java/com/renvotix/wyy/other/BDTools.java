@@ -45,7 +45,7 @@ public class BDTools {
     private AppCompatTextView cancel;
     private AppCompatImageView back;
     private AppCompatTextView ok;
-    private String separator = "";
+    private String separator = ",";
 
     public BDTools(Activity activity, View txt, int rvHeight, String title) {
         this.txt = txt;

@@ -45,7 +45,7 @@ public class BDToolsTime {
     private AppCompatTextView cancel;
     private AppCompatImageView back;
     private AppCompatTextView ok;
-    private String separator = "";
+    private String separator = ",";
 
     public BDToolsTime(Activity activity, View txt, int rvHeight, String title) {
         this.txt = txt;

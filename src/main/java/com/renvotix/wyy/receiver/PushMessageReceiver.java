@@ -22,7 +22,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives JPush callbacks. Most of them only log, while notification arrivals and taps with
- * extras become EventBus messages through PushIntentActivity.
+ * extras become EventBus messages through PushIntentActivity, and a custom message opens MainActivity
+ * with its title and text.
  */
 public class PushMessageReceiver extends JPushMessageReceiver {
     private static final String TAG = "PushMessageReceiver";
@@ -32,9 +33,10 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         super.onMessage(context, customMessage);
         Log.e(TAG, "[onMessage] " + customMessage);
         Intent mIntent = new Intent(context, MainActivity.class);
-        mIntent.putExtra("title", customMessage.title);
-        mIntent.putExtra("msg", customMessage.message);
-        context.sendBroadcast(mIntent);
+        mIntent.putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, customMessage.title);
+        mIntent.putExtra(JPushInterface.EXTRA_ALERT, customMessage.message);
+        mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(mIntent);
     }
 
 

@@ -80,7 +80,7 @@ public final class MainActivity extends AppActivity {
     }
 
     /**
-     * A tapped notification without extras opens this screen with its title and text.
+     * A tapped notification without extras, or a custom message, opens this screen with its title and text.
      */
     private void showPush(Intent intent) {
         String title = intent.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE);
