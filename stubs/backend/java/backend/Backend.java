@@ -147,6 +147,20 @@ public final class Backend {
         }
     }
 
+    /** The platform publishes a question under a category, adding the category when it is new. */
+    public void publishFaq(String category, String question) {
+        synchronized (db) {
+            Rec c = null;
+            for (Rec it : db.faqCategories) if (category.equals(it.str("categoryMess"))) c = it;
+            if (c == null) {
+                c = Rec.of("id", db.nextId("faqCategory", db.faqCategories), "categoryMess", category);
+                db.faqCategories.add(c);
+            }
+            db.faqs.add(Rec.of("id", db.nextId("faq", db.faqs), "msgCustCategoryId", c.get("id"), "custMess", question,
+                    "answer", "<p>" + question + "</p>", "createTime", Store.now()));
+        }
+    }
+
     /** A stored field of a waybill, or null: what the app's requests left there. */
     public Object waybillField(int orderId, String key) {
         synchronized (db) {

@@ -58,7 +58,7 @@ final class Help {
     private static Object faqCategories(Req r) {
         List<Rec> out = new ArrayList<>();
         for (Rec c : r.db.faqCategories) out.add(c.pick("id", "categoryMess"));
-        return Backend.ok(Rec.of("content", out, "totalElements", out.size()));
+        return Backend.ok(Store.page(out, r.page(), r.size(15), "totalElements", "content"));
     }
 
     private static Object faqs(Req r) {

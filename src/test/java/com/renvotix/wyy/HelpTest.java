@@ -30,6 +30,8 @@ import com.renvotix.wyy.ui.activity.ZiXunTouSuNewActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 import com.renvotix.wyy.ui.fragment.YiChangTouSuFragment;
 import com.renvotix.wyy.ui.fragment.ZiXunFanKuiFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -69,6 +71,11 @@ public class HelpTest extends AppTest {
         ChangJianWenTiActivity categories = follow(ChangJianWenTiActivity.class);
         RecyclerView list = categories.findViewById(R.id.rv_cjwt);
         waitUntil(() -> texts(list).contains("运单与结算"));
+        // a pull up asks for the next page, which is empty: the same categories are not added again
+        SmartRefreshLayout refresh = categories.findViewById(R.id.rl_status_refresh);
+        refresh.autoLoadMore();
+        pass(1000);
+        assertEquals(3, list.getAdapter().getItemCount());
         click(SettingsTest.itemChild(list, 1, R.id.item_guize_list));
         ChangJianWenTiContentActivity questions = follow(ChangJianWenTiContentActivity.class);
         RecyclerView qs = questions.findViewById(R.id.rv_cjwt_content);
@@ -79,6 +86,37 @@ public class HelpTest extends AppTest {
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_browser_view)).getLastLoadedUrl();
         assertEquals(backend.url() + "platformrules/faq/4.html", url);
         assertTrue(SettingsTest.get(url).contains("在运单详情中拒绝结算并填写原因"));
+
+        // with the server out of reach a pull to refresh still ends
+        backend.stop();
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+        refresh.autoRefresh();
+        pass(1000);
+        assertEquals(RefreshState.None, refresh.getState());
+    }
+
+    @Test
+    public void faqListsPageThroughEveryEntry() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        for (int i = 1; i <= 31; i++) {
+            backend.publishFaq("分类" + i, "问题" + i);
+            backend.publishFaq("其他问题", "问题" + i);
+        }
+        ChangJianWenTiActivity categories = launch(ChangJianWenTiActivity.class);
+        pageThrough(categories, categories.findViewById(R.id.rv_cjwt), 34);
+        Intent open = new Intent(categories, ChangJianWenTiContentActivity.class).putExtra("id", 3).putExtra("title", "其他问题");
+        ChangJianWenTiContentActivity questions = launch(ChangJianWenTiContentActivity.class, open);
+        pageThrough(questions, questions.findViewById(R.id.rv_cjwt_content), 32);
+    }
+
+    /** Pulls up twice, to the third page of 15. */
+    private static void pageThrough(Activity list, RecyclerView rows, int total) {
+        SmartRefreshLayout refresh = list.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows.getAdapter().getItemCount() == 15);
+        for (int count : new int[]{30, total}) {
+            refresh.autoLoadMore();
+            waitUntil(() -> rows.getAdapter().getItemCount() == count && refresh.getState() == RefreshState.None);
+        }
     }
 
     @Test

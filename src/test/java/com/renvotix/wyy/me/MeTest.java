@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.http.response.UserInfoBean;
 import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.ui.activity.ModifyPhoneActivity;
 import com.renvotix.wyy.ui.activity.PersonalDataActivity;
@@ -107,6 +108,12 @@ public class MeTest extends MeBase {
         MoneyReceiverCodeActivity m = follow(MoneyReceiverCodeActivity.class);
         pass(500);
         grantPhotos();
+        // with the profile gone, as after the app was restored, a camera photo asks for a restart
+        UserInfoBean.Result info = AppApplication.info;
+        AppApplication.info = null;
+        takePhoto(m, m.findViewById(R.id.imgCode));
+        waitUntil(() -> "网络忙，请重启App重试".equals(lastToast()));
+        AppApplication.info = info;
         pickPhoto(m, m.findViewById(R.id.imgCode));
         waitUntil(() -> "保存成功".equals(lastToast()));
         String code = api("driverLicense/getDriverLicenseInfo").get("wechatMoneyCodePicFileId").getAsString();

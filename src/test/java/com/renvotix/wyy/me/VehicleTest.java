@@ -19,6 +19,8 @@ import com.renvotix.wyy.ui.activity.CommonTiJiaoHouActivity;
 import com.renvotix.wyy.ui.activity.me.VehicleCertificationActivity;
 import com.renvotix.wyy.ui.activity.me.VehicleManageActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -84,6 +86,13 @@ public class VehicleTest extends MeBase {
         waitUntil(() -> text(view, R.id.cet_cz_name).equals("赵六"));
         assertEquals("鲁A66888", text(view, R.id.clrz_cet_cphm));
         assertEquals("返回", text(view, R.id.ok_commit));
+
+        // with the server out of reach a pull to refresh still ends
+        backend.stop();
+        SmartRefreshLayout refresh = approved.findViewById(R.id.rl_status_refresh);
+        refresh.autoRefresh();
+        pass(1000);
+        assertEquals(RefreshState.None, refresh.getState());
     }
 
     @Test

@@ -201,5 +201,12 @@ public class AccountTest extends AppTest {
         follow(LoginActivity.class);
         assertEquals("", AppApplication.token);
         assertTrue(MMKVUtils.decodeString("token") == null || MMKVUtils.decodeString("token").isEmpty());
+
+        // with the server out of reach the stored login still opens the main screen, and the splash closes
+        signIn(DRIVER, PASSWORD);
+        backend.stop();
+        SplashActivity splash = launch(SplashActivity.class);
+        follow(MainActivity.class);
+        assertTrue(splash.isFinishing());
     }
 }

@@ -28,6 +28,8 @@ import com.renvotix.wyy.ui.activity.me.DepartureDetailActivity;
 import com.renvotix.wyy.ui.activity.me.DepartureDetailHistoryActivity;
 import com.renvotix.wyy.ui.activity.me.DepartureYunActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,6 +69,7 @@ public class DepartureTest extends AppTest {
         assertTrue(text(detail, R.id.tv_start_time).matches("\\d{4}-\\d{2}-\\d{2}"));
         type(detail.findViewById(R.id.et_start_address), "青岛市黄岛区");
         type(detail.findViewById(R.id.et_end_address), "天津市滨海新区");
+        type(detail.findViewById(R.id.et_goods_price), "12.3");
 
         // tolls: a second row, and back to one
         RecyclerView tolls = detail.findViewById(R.id.recyclerToll);
@@ -134,7 +137,7 @@ public class DepartureTest extends AppTest {
         RecyclerView others2 = reopened.findViewById(R.id.recyclerZa);
         waitUntil(() -> others2.getChildCount() == 2);
         List<String> shown = texts(reopened.getWindow().getDecorView());
-        assertTrue(shown.containsAll(Arrays.asList("济南东", "青岛西", "85.5", "600", "80.5", "过磅费", "20", "洗车费", "35", "150")));
+        assertTrue(shown.containsAll(Arrays.asList("济南东", "青岛西", "85.5", "600", "80.5", "过磅费", "20", "洗车费", "35", "150", "12.3")));
         // the first cost's item is changed
         pickMatter(others2.getChildAt(0), 0);
         type(reopened.findViewById(R.id.et_distanceStart), "12000");
@@ -212,6 +215,24 @@ public class DepartureTest extends AppTest {
     }
 
     @Test
+    public void listsEndTheirPullWhenTheServerIsOutOfReach() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        DepartureDetailHistoryActivity history = openHistory();
+        waitUntil(() -> texts(history.getWindow().getDecorView()).contains("暂无记录！"));
+        click(history.getTitleBar().getRightView());
+        DepartureYunActivity yun = follow(DepartureYunActivity.class);
+        RecyclerView waybills = yun.findViewById(R.id.rv_status_list);
+        waitUntil(() -> waybills.getChildCount() == 2);
+        backend.stop();
+        for (Activity list : new Activity[]{history, yun}) {
+            SmartRefreshLayout refresh = list.findViewById(R.id.rl_status_refresh);
+            refresh.autoRefresh();
+            pass(1000);
+            assertEquals(RefreshState.None, refresh.getState());
+        }
+    }
+
+    @Test
     public void historyIsForCertifiedDriversOnly() throws Exception {
         String phone = "13900000077";
         register(phone, PASSWORD);
@@ -247,6 +268,11 @@ public class DepartureTest extends AppTest {
         assertEquals("沥青", text(detail, R.id.et_goods_name));
         assertEquals("32.5", text(detail, R.id.et_chu_jing));
         assertEquals(2, detail.getIntent().getIntExtra("orderId", -1));
+
+        // with the server out of reach no record comes, and the screen closes
+        backend.stop();
+        DepartureDetailActivity offline = launch(DepartureDetailActivity.class, detail.getIntent());
+        waitUntil(offline::isFinishing);
     }
 
     // ---- the way in

@@ -16,6 +16,11 @@ public class ZiXunFanKuiBean extends BaseBean {
     public static class Result {
 
         private List<Content> content;
+        private int totalElements;
+
+        public int getTotalElements() {
+            return totalElements;
+        }
 
         public List<Content> getContent() {
             return content;

@@ -374,7 +374,8 @@ public final class BrowserActivity extends AppActivity
     }
 
     /**
-     * Same rule as for start: only a known disconnected network blocks the reload, with a toast.
+     * Same rule as for start: only a known disconnected network blocks the reload, with a toast,
+     * and a pull to refresh ends.
      */
     private static final void reloadCheckNetAdvice(BrowserActivity activity, JoinPoint thisJoinPoint,
             CheckNetAspect aspectInstance, ProceedingJoinPoint joinPoint, CheckNet checkNet) {
@@ -385,6 +386,7 @@ public final class BrowserActivity extends AppActivity
                 NetworkInfo info = manager.getActiveNetworkInfo();
                 if (info == null || !info.isConnected()) {
                     Toaster.show(R.string.common_network_hint);
+                    activity.mRefreshLayout.finishRefresh();
                     return;
                 }
             }

@@ -73,7 +73,9 @@ public class ChangJianWenTiActivity extends AppActivity implements BaseAdapter.O
         try {
             EasyHttp.get(this)
                     .api(new GetMsgCustCategoryList()
-                            .setAccessToken(AppApplication.token!=null&&!AppApplication.token.equals("")?AppApplication.token:"null"))
+                            .setAccessToken(AppApplication.token!=null&&!AppApplication.token.equals("")?AppApplication.token:"null")
+                            .setPageNumber(pageNumber)
+                            .setPageSize(pageSize))
                     .request(new HttpCallback<MsgCustCategoryListBean>(this) {
                         @Override
                         public void onSucceed(MsgCustCategoryListBean data) {
@@ -86,6 +88,7 @@ public class ChangJianWenTiActivity extends AppActivity implements BaseAdapter.O
                                 if(!mRefreshLayout.isLoading()){
                                     guiZeData.clear();
                                 }
+                                allCount = data.getResult().getTotalElements();
                                 guiZeData.addAll(data.getResult().getContent());
                                 mAdapter.setData(guiZeData);
                                 setNoData();
@@ -98,6 +101,17 @@ public class ChangJianWenTiActivity extends AppActivity implements BaseAdapter.O
                             }
                             // Both indicators are finished whichever one was active, and also when
                             // the code is not 200.
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            // A failed load-more takes its page back, so the next pull asks for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber--;
+                            }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }

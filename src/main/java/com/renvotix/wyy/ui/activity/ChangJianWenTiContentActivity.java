@@ -107,6 +107,7 @@ public class ChangJianWenTiContentActivity extends AppActivity implements BaseAd
                                 if (!mRefreshLayout.isLoading()) {
                                     guiZeData.clear();
                                 }
+                                allCount = data.getResult().getTotalElements();
                                 guiZeData.addAll(data.getResult().getContent());
                                 mAdapter.setData(guiZeData);
                                 setNoData();
@@ -117,6 +118,17 @@ public class ChangJianWenTiContentActivity extends AppActivity implements BaseAd
                             }
                             // Both indicators are stopped on every reply, including non-200 codes,
                             // so neither keeps spinning.
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            // A failed load-more takes its page back, so the next pull asks for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber--;
+                            }
                             mRefreshLayout.finishRefresh();
                             mRefreshLayout.finishLoadMore();
                         }

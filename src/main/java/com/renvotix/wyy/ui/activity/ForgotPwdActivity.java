@@ -85,8 +85,8 @@ public final class ForgotPwdActivity extends AppActivity {
             getCode();
 
         }else if(view==szp_btn_commit){
-            // Matches one or more ASCII letters or digits, so empty input already fails here.
-            String pattern = "^[a-z0-9A-Z]+$";
+            // Matches 6 to 20 ASCII letters or digits, so empty input already fails here.
+            String pattern = "^[a-z0-9A-Z]{6,20}$";
             if(!szp_new_pwd.getText().toString().matches(pattern)){
                 toast("password-密码为字母加数字组合 6-20位");
                 return;

@@ -271,7 +271,7 @@ public final class LoginActivity extends AppActivity
 
             @Override
             public void onSucceed(ResultStringBean loginBean) {
-                // Only 200 and 500 are handled. Any other code changes nothing here.
+                // 200 goes on to the profile; any other code is a refusal.
                 if (loginBean.getCode() == 200) {
                     // The login result is used as the access token. Nothing is stored until the
                     // profile request also returns 200.
@@ -322,7 +322,7 @@ public final class LoginActivity extends AppActivity
 
                     });
 
-                } else if (loginBean.getCode() == 500) {
+                } else {
                     btn_login_commit.showError(1500);
                     if (loginBean.getMessage() != null) {
                         toast("" + loginBean.getMessage());

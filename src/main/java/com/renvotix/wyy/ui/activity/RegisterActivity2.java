@@ -106,15 +106,14 @@ public final class RegisterActivity2 extends AppActivity
                         @Override
                         public void onSucceed(HttpData2<?> data) {
                             // Any code other than 200 shows the server message if there is one and
-                            // then asks for a new id, so every refusal is followed by another
-                            // request.
+                            // the failed image; a tap on it asks for a new id.
                             if (data.getCode() != 200)
                             {
                                 if (data.getMessage()!=null)
                                 {
                                     toast(data.getMessage());
                                 }
-                                resetImgCode();
+                                img_show_code.setImageResource(R.mipmap.reg_code_get_failed);
                                 return;
                             }
 

@@ -187,6 +187,7 @@ public final class SplashActivity extends AppActivity {
                                 // On a network failure the app goes to the main screen with the
                                 // cached info.
                                 goWhere();
+                                finish();
                             }
                         });
                 ToolUtils.jichushuju(this);

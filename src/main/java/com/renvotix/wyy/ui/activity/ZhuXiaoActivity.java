@@ -126,8 +126,9 @@ public class ZhuXiaoActivity extends AppActivity implements View.OnClickListener
                                         // Local session data is cleared only after the server has
                                         // answered 200.
                                         clearInfo();
+                                    } else {
+                                        startActivity(LoginActivity.class);
                                     }
-                                    startActivity(LoginActivity.class);
                                 } catch (Exception exx) {
                                 }
                             } else {

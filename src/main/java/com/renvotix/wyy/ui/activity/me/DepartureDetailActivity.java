@@ -397,6 +397,14 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
                             oilAdapter.setData(fuelList);
                             zaAdapter.setData(miscellaneousList);
                         }
+
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            // Without an answer the lists have no rows for the add and minus
+                            // buttons to read, so the screen closes.
+                            finish();
+                        }
                     });
         }
     }
@@ -526,7 +534,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
             if (!TextUtils.isEmpty(result.getRealGoodWeight())) {
                 et_ru_jing.setText(new BigDecimal(result.getRealGoodWeight()).stripTrailingZeros().toPlainString() + "");
             }
-            etGoodsPrice.setText(new BigDecimal(result.getGoodsUnitPrice()).stripTrailingZeros().toPlainString() + "");
+            etGoodsPrice.setText(new BigDecimal(String.valueOf(result.getGoodsUnitPrice())).stripTrailingZeros().toPlainString() + "");
 
             if (!TextUtils.isEmpty(result.getInfoFee()))
                 tvInfoFee.setText(new BigDecimal(result.getInfoFee()).stripTrailingZeros().toPlainString() + "");

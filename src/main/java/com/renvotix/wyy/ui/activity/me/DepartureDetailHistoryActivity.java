@@ -134,6 +134,8 @@ public class DepartureDetailHistoryActivity extends AppActivity implements
                                 beanData.addAll(data.getResult().getRecords());
                                 mAdapter.setData(beanData);
                                 setNoData();
+                            } else if (mRefreshLayout.isLoading()) {
+                                pageNumber--;
                             }
                             // This check must run before finishLoadMore below, which ends the
                             // loading state. Example: total 23, pages of 10; after the third page
@@ -156,6 +158,12 @@ public class DepartureDetailHistoryActivity extends AppActivity implements
                             if (e.toString().contains("CancelException")) {
                                 toast("服务器连接异常");
                             }
+                            // A failed load-more takes its page back, so the next pull asks for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber--;
+                            }
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     });
         }catch (Exception e){

@@ -285,6 +285,11 @@ public class MoneyReceiverCodeActivity extends AppActivity {
 
     private void cameraPhotoCard(){
         try {
+            // As in the album flow: the upload below reads the user info's id.
+            if (AppApplication.info == null) {
+                toast("网络忙，请重启App重试");
+                return;
+            }
             // Compresses the photo path that the camera callback stored just before this call.
             Luban.with(this).load(filePath).ignoreBy(100).putGear(10).setTargetDir(getApplicationContext().getFilesDir().getAbsolutePath()).setCompressListener(new OnCompressListener() {
                 @Override

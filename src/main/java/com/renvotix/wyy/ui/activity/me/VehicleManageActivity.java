@@ -150,6 +150,7 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
                     if (e.toString().contains("CancelException")) {
                         toast("服务器连接异常");
                     }
+                    mRefreshLayout.finishRefresh();
                 }
             });
         } catch (Exception e) {
