@@ -110,6 +110,10 @@ public final class MessageActivity extends AppActivity implements OnRefreshLoadM
                         if (e.toString().contains("CancelException")) {
                             toast("服务器连接异常");
                         }
+                        // A failed load-more takes its page back, so the next pull asks for it again.
+                        if (mRefreshLayout.isLoading()) {
+                            pageNumber--;
+                        }
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
