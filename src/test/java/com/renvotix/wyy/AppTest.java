@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -243,6 +245,15 @@ public abstract class AppTest {
     public static void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Binds the row to each position in turn, as a list binds a row it reuses for another position; gives its view. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static View bind(RecyclerView.Adapter adapter, RecyclerView.ViewHolder row, int... positions) {
+        for (int position : positions) {
+            adapter.onBindViewHolder(row, position);
+        }
+        return row.itemView;
     }
 
     /** The texts of the visible text views under a view. */

@@ -31,6 +31,7 @@ import com.renvotix.wyy.ui.activity.MessageActivity;
 import com.renvotix.wyy.ui.activity.MyQuotationActivity;
 import com.renvotix.wyy.ui.activity.SplashActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.renvotix.wyy.ui.adapter.HomeSijiListAdapter;
 import com.renvotix.wyy.utils.MMKVUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -40,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.FormBody;
@@ -174,6 +176,19 @@ public class CargoHallTest extends AppTest {
         waitUntil(() -> rows(root) == 10);
         assertEquals("HY2024060002", goodNos(root).get(0));
         assertTrue(texts(row(root, 0)).contains("淄博市-临淄区"));
+        // a row that showed a load: one priced by volume, then one without its owner
+        RecordsBean shown = (RecordsBean) ((AppAdapter<?>) list(root).getAdapter()).getItem(0);
+        RecordsBean byVolume = new RecordsBean();
+        byVolume.setCargoOwnerInfoVo(shown.getCargoOwnerInfoVo());
+        byVolume.setValuationUnit("2");
+        byVolume.setFreightUnitPrice(90);
+        HomeSijiListAdapter reused = new HomeSijiListAdapter(root.getContext());
+        reused.setData(Arrays.asList(shown, byVolume, new RecordsBean()));
+        RecyclerView.ViewHolder holder = reused.onCreateViewHolder(list(root), 0);
+        assertEquals("90.0元", text(bind(reused, holder, 0, 1), R.id.txt_cccx));
+        View row = bind(reused, holder, 2);
+        assertEquals("", text(row, R.id.txt_jyhp));
+        assertEquals("", text(row, R.id.txt_cccx));
         refresh.autoLoadMore();
         waitUntil(() -> rows(root) == 11 && refresh.getState() == RefreshState.None);
         assertEquals("HY2024060013", goodNos(root).get(10));

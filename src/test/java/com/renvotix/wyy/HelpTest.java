@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.renvotix.wyy.app.AppApplication;
+import com.renvotix.wyy.http.response.ConsultationTypeBean;
+import com.renvotix.wyy.http.response.RecordsBean;
 import com.renvotix.wyy.ui.activity.BrowserActivity;
 import com.renvotix.wyy.ui.activity.ChangJianWenTiActivity;
 import com.renvotix.wyy.ui.activity.ChangJianWenTiContentActivity;
@@ -28,6 +30,8 @@ import com.renvotix.wyy.ui.activity.OrderDetailsActivity;
 import com.renvotix.wyy.ui.activity.ZiXunTouSuListActivity;
 import com.renvotix.wyy.ui.activity.ZiXunTouSuNewActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
+import com.renvotix.wyy.ui.adapter.CorrelationOrderjiListAdapter;
+import com.renvotix.wyy.ui.adapter.OrderdetailsAdapter;
 import com.renvotix.wyy.ui.fragment.YiChangTouSuFragment;
 import com.renvotix.wyy.ui.fragment.ZiXunFanKuiFragment;
 
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
@@ -140,6 +145,17 @@ public class HelpTest extends AppTest {
         click(SettingsTest.itemChild(orders, 0, R.id.txt_chooseorder));
         String linked = ((TextView) ts.findViewById(R.id.tv_zxts_order)).getText().toString();
         assertTrue(linked, linked.startsWith("关联运单：YD"));
+        // a row that showed this waybill links one without weight and company, and shows no company
+        String[] sent = new String[1];
+        CorrelationOrderjiListAdapter reused = new CorrelationOrderjiListAdapter(ts, (no, id) -> sent[0] = no + "/" + id);
+        RecordsBean bare = new RecordsBean();
+        bare.setOrderNo("900");
+        bare.setId(9);
+        reused.setData(Arrays.asList(((CorrelationOrderjiListAdapter) orders.getAdapter()).getItem(0), bare));
+        View row = bind(reused, reused.onCreateViewHolder(orders, 0), 0, 1);
+        click(row.findViewById(R.id.txt_chooseorder));
+        assertEquals("900/9", sent[0]);
+        assertEquals("", ((TextView) row.findViewById(R.id.txt_hyfxm)).getText().toString());
         addPhoto(ts, R.id.img_zxts_add);
         RecyclerView imgs = ts.findViewById(R.id.rv_zxts_img);
         waitUntil(() -> imgs.getAdapter().getItemCount() == 1);
@@ -229,6 +245,19 @@ public class HelpTest extends AppTest {
         controller.resume();
         waitUntil(() -> texts(root).contains("补充：结算单上的吨数不对"));
         assertEquals(View.VISIBLE, SettingsTest.itemChild(talk, 1, R.id.item_od_userimg1).getVisibility());
+        // a row reused for replies with fewer pictures, the platform's without any, then the user's with one
+        Gson gson = new Gson();
+        OrderdetailsAdapter reused = new OrderdetailsAdapter(detail, detail);
+        reused.setData(Arrays.asList(gson.fromJson("{type:1,describes:'两张',describePicture:'a.jpg,b.jpg'}", ConsultationTypeBean.Result.class),
+                gson.fromJson("{type:1,describes:'一张',describePicture:'c.jpg'}", ConsultationTypeBean.Result.class),
+                gson.fromJson("{type:2,describes:'已受理'}", ConsultationTypeBean.Result.class),
+                gson.fromJson("{type:1,describes:'又一张',describePicture:'d.jpg'}", ConsultationTypeBean.Result.class)));
+        RecyclerView.ViewHolder holder = reused.onCreateViewHolder(talk, 0);
+        assertEquals(View.GONE, bind(reused, holder, 0, 1).findViewById(R.id.item_od_userimg2).getVisibility());
+        View row = bind(reused, holder, 2);
+        assertEquals(View.GONE, row.findViewById(R.id.rl_od_adapter_user).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.img_od_serviceimg1).getVisibility());
+        assertEquals(View.VISIBLE, bind(reused, holder, 3).findViewById(R.id.ll_userimg).getVisibility());
 
         // close, then rate
         click(detail.findViewById(R.id.od_tv_end));

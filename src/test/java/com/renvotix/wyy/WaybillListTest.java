@@ -18,9 +18,12 @@ import com.renvotix.wyy.ui.activity.DaiJieDanActivity;
 import com.renvotix.wyy.ui.activity.DingDanSiJiListActivity;
 import com.renvotix.wyy.ui.activity.DingDanXiangQingSiJiActivity;
 import com.renvotix.wyy.ui.activity.siji.JieDanChengGongActivity;
+import com.renvotix.wyy.ui.adapter.DingDanSijiListAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * The waybill lists by state (the tab's six counters) and the pending waybill's screen (DaiJieDanActivity): accept,
@@ -63,6 +66,13 @@ public class WaybillListTest extends WaybillAppTest {
             assertEquals((i == 0 ? DaiJieDanActivity.class : DingDanXiangQingSiJiActivity.class).getName(),
                     next.getComponent().getClassName());
             assertEquals(i == 0 ? "djd" : "dd", next.getStringExtra("type"));
+            if (i == 0) {
+                // a row that showed this waybill shows none of its company for one without weight and company
+                DingDanSijiListAdapter reused = new DingDanSijiListAdapter(list);
+                reused.setData(Arrays.asList((RecordsBean) adapter.getItem(0), new RecordsBean()));
+                View row = bind(reused, reused.onCreateViewHolder(rows(list), 0), 0, 1);
+                assertEquals("", text(row, R.id.txt_hyfxm));
+            }
         }
     }
 

@@ -6,17 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.renvotix.wyy.http.response.RecordsBean;
 import com.renvotix.wyy.other.BaseData;
 import com.renvotix.wyy.other.ToolUtils;
 import com.renvotix.wyy.ui.activity.ChooseDriverActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 import com.renvotix.wyy.ui.activity.siji.SiJiJieDanActivity;
+import com.renvotix.wyy.ui.adapter.ChooseDriverAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * The screens nothing starts, started with the intent their code reads: SiJiJieDanActivity (a waybill as "data")
@@ -70,5 +75,12 @@ public class WaybillOrphansTest extends WaybillAppTest {
         assertEquals("1", chosen.getStringExtra("id"));
         assertEquals("李建国", chosen.getStringExtra("name"));
         assertEquals("鲁A12345", chosen.getStringExtra("num"));
+
+        // a row that showed a driver without vehicle and load shows them for the next driver
+        ChooseDriverAdapter drivers = new ChooseDriverAdapter(screen);
+        drivers.setData(Arrays.asList(new RecordsBean(), ((ChooseDriverAdapter) rows.getAdapter()).getItem(0)));
+        View row = bind(drivers, drivers.onCreateViewHolder(rows, 0), 0, 1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.vehicleNum).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.approvedLoad).getVisibility());
     }
 }

@@ -174,6 +174,8 @@ public class DepartureTest extends AppTest {
         click(addToll);
         assertEquals("最多只能有二十条数据", lastToast());
         assertEquals(20, tolls.getChildCount());
+        // the first row bound for the second and back, as a reused row is, shows its own entry again
+        assertEquals("入口0", text(bind(tolls.getAdapter(), tolls.getChildViewHolder(tolls.getChildAt(0)), 1, 0), R.id.et_ru_address));
 
         click(detail.findViewById(R.id.iv_oil_add));
         assertEquals("请先填写油(气)费数据", lastToast());
@@ -187,6 +189,12 @@ public class DepartureTest extends AppTest {
         type(others.getChildAt(0).findViewById(R.id.et_za_money), "20");
         click(detail.findViewById(R.id.iv_za_add));
         waitUntil(() -> others.getChildCount() == 2);
+        // the first row bound for the new empty row shows it empty, and what is typed there is that row's
+        RecyclerView.ViewHolder first = others.getChildViewHolder(others.getChildAt(0));
+        TextView amount = bind(others.getAdapter(), first, 1).findViewById(R.id.et_za_money);
+        assertEquals("", amount.getText().toString());
+        type(amount, "35");
+        assertEquals("20", text(bind(others.getAdapter(), first, 0), R.id.et_za_money));
         click(detail.findViewById(R.id.iv_za_minus));
         waitUntil(() -> others.getChildCount() == 1);
         RecyclerView fuel = detail.findViewById(R.id.recyclerOil);
@@ -194,6 +202,11 @@ public class DepartureTest extends AppTest {
         type(fuel.getChildAt(0).findViewById(R.id.et_oil_litre), "80.5");
         click(detail.findViewById(R.id.iv_oil_add));
         waitUntil(() -> fuel.getChildCount() == 2);
+        first = fuel.getChildViewHolder(fuel.getChildAt(0));
+        amount = bind(fuel.getAdapter(), first, 1).findViewById(R.id.et_oil_money);
+        assertEquals("", amount.getText().toString());
+        type(amount, "300");
+        assertEquals("600", text(bind(fuel.getAdapter(), first, 0), R.id.et_oil_money));
         click(detail.findViewById(R.id.iv_oil_minus));
         waitUntil(() -> fuel.getChildCount() == 1);
 
@@ -304,5 +317,9 @@ public class DepartureTest extends AppTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -49,10 +49,13 @@ public final class ChooseDriverAdapter extends AppAdapter<RecordsBean> {
                 // The avatar path is resolved through UrlTool with the app token, then
                 // center-cropped before the circle crop so non-square images fill the circle.
                 GlideApp.with(getContext()).load(UrlTool.getFileUrl(recordsBean.getAvatar(), AppApplication.token)).transform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()) ).into(img_user);
+            }else{
+                GlideApp.with(getContext()).load(R.mipmap.user).into(img_user);
             }
             if (recordsBean.getApprovedLoad()!=null){
                 // The load is divided by 1000 and truncated to a whole number: 25500 shows as 25吨,
                 // and 999 shows as 0吨.
+                approvedLoad.setVisibility(View.VISIBLE);
                 approvedLoad.setText((int)(new Double(recordsBean.getApprovedLoad())/1000)+"吨");
             }else{
                 approvedLoad.setVisibility(View.GONE);
@@ -65,6 +68,7 @@ public final class ChooseDriverAdapter extends AppAdapter<RecordsBean> {
             if(recordsBean.getVehicleNum()==null){
                 vehicleNum.setVisibility(View.GONE);
             }else{
+                vehicleNum.setVisibility(View.VISIBLE);
                 vehicleNum.setText(recordsBean.getVehicleNum());
             }
             typelength.setText(recordsBean.getDriverType());

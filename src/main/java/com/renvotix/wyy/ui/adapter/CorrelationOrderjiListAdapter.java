@@ -1,6 +1,7 @@
 package com.renvotix.wyy.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -93,7 +94,7 @@ public final class CorrelationOrderjiListAdapter extends AppAdapter<RecordsBean>
                 txt_money.setText(
                         new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString()
                                 +"元/吨");
-                txt_weight.setText(
+                txt_weight.setText(TextUtils.isEmpty(getItem(position).getGoodWeight()) ? "" :
                         new BigDecimal(String.valueOf(getItem(position).getGoodWeight())).stripTrailingZeros().toPlainString()
                                 +"吨");
                 txt_chexing.setText(getItem(position).getVehicleNum());
@@ -101,6 +102,7 @@ public final class CorrelationOrderjiListAdapter extends AppAdapter<RecordsBean>
                 // Without company info a default image is shown and the company name is cleared.
                 if(getItem(position).getCompanyInfoVo()==null){
                     GlideApp.with(getContext()).load(R.mipmap.common_yonghu).placeholder(R.mipmap.user).error(R.mipmap.user).into(img_photo);
+                    txt_hyfxm.setText("");
                     txt_gsmc.setText("");
                 }else{
                     try{

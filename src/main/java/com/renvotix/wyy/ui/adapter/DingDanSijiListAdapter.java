@@ -1,6 +1,7 @@
 package com.renvotix.wyy.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
@@ -95,8 +96,8 @@ public final class DingDanSijiListAdapter extends AppAdapter<RecordsBean> {
             // For example, 120.50 shows as "120.5元/吨", and 100.0 becomes 1E+2 before toPlainString
             // turns it into "100".
             txt_money.setText(new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString()+"元/吨");
-            String weightStr = new BigDecimal(String.valueOf(getItem(position).getGoodWeight())).stripTrailingZeros().toPlainString();
-            txt_weight.setText(weightStr+"吨");
+            String weightStr = TextUtils.isEmpty(getItem(position).getGoodWeight()) ? "" : new BigDecimal(String.valueOf(getItem(position).getGoodWeight())).stripTrailingZeros().toPlainString()+"吨";
+            txt_weight.setText(weightStr);
             txt_chexing.setText(getItem(position).getVehicleNum());
             txt_goods.setText(getItem(position).getGoodSubType());
             // Without company info, the row shows the default user icon and an empty company line.
@@ -106,6 +107,7 @@ public final class DingDanSijiListAdapter extends AppAdapter<RecordsBean> {
                         .placeholder(R.mipmap.user)
                         .error(R.mipmap.user)
                         .into(img_photo);
+                txt_hyfxm.setText("");
                 txt_gsmc.setText("");
             }else {
                 // An exception while building the avatar URL or reading the name is printed and

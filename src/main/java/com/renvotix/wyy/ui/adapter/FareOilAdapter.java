@@ -66,32 +66,40 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
         });
         // These watchers are added before the text is set below. Setting the text therefore also
         // writes the formatted value back into the item, for example "100.00" is stored as "100".
-        holder.etOilMoney.addTextChangedListener(new MyTextWatcher() {
+        // The watchers of the holder's previous bind are removed first, and its text cleared.
+        holder.etOilMoney.removeTextChangedListener(holder.moneyWatcher);
+        holder.etOilLitre.removeTextChangedListener(holder.litreWatcher);
+        holder.etOilMoney.setText("");
+        holder.etOilLitre.setText("");
+        holder.etOilMoney.addTextChangedListener(holder.moneyWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 fuelList.get(position).setMoney(s.toString());
             }
         });
-        holder.etOilLitre.addTextChangedListener(new MyTextWatcher() {
+        holder.etOilLitre.addTextChangedListener(holder.litreWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 fuelList.get(position).setFuelLiters(s.toString());
             }
         });
-        // An empty or null amount leaves the field untouched, and no BigDecimal is parsed.
+        // An empty or null amount leaves the field empty, and no BigDecimal is parsed.
         if (!TextUtils.isEmpty(list.getMoney())){
             holder.etOilMoney.setText(new BigDecimal(list.getMoney()).stripTrailingZeros().toPlainString());
         }
         if (!TextUtils.isEmpty(list.getFuelLiters())){
             holder.etOilLitre.setText(new BigDecimal(list.getFuelLiters()).stripTrailingZeros().toPlainString());
         }
-        // A picture is loaded only when a file id exists. Otherwise the image view keeps its
-        // layout or previous content.
+        // A picture is loaded only when a file id exists. Otherwise the image view is cleared.
         if (list.getStartFuelPicFileId() != null) {
             Glide.with(context).load(UrlTool.getFileUrl(list.getStartFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilStart);
+        } else {
+            Glide.with(context).clear(holder.ivOilStart);
         }
         if (list.getEndFuelPicFileId() != null) {
             Glide.with(context).load(UrlTool.getFileUrl(list.getEndFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilEnd);
+        } else {
+            Glide.with(context).clear(holder.ivOilEnd);
         }
         // While editing is off, the amount and litre fields are disabled and the photo views stop
         // responding to taps.
@@ -132,6 +140,7 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
         private final AppCompatEditText etOilLitre;
         private final AppCompatImageView ivOilStart;
         private final AppCompatImageView ivOilEnd;
+        private MyTextWatcher moneyWatcher, litreWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -47,20 +47,24 @@ public class FareTollAdapter extends RecyclerView.Adapter<FareTollAdapter.ViewHo
         holder.tv3.setText("费用"+(position+1)+"：");
         holder.etMoney.addTextChangedListener(new DecimalInputTextWatcher(holder.etMoney, 8, 2));
         // These watchers are attached before the text is set below. Setting the text fires them,
-        // which writes the same values back into the item.
-        holder.etRuAddress.addTextChangedListener(new MyTextWatcher() {
+        // which writes the same values back into the item. The watchers of the holder's previous
+        // bind are removed first.
+        holder.etRuAddress.removeTextChangedListener(holder.ruWatcher);
+        holder.etChuAddress.removeTextChangedListener(holder.chuWatcher);
+        holder.etMoney.removeTextChangedListener(holder.moneyWatcher);
+        holder.etRuAddress.addTextChangedListener(holder.ruWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 tollsList.get(position).setStartAddress(s.toString());
             }
         });
-        holder.etChuAddress.addTextChangedListener(new MyTextWatcher() {
+        holder.etChuAddress.addTextChangedListener(holder.chuWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 tollsList.get(position).setEndAddress(s.toString());
             }
         });
-        holder.etMoney.addTextChangedListener(new MyTextWatcher() {
+        holder.etMoney.addTextChangedListener(holder.moneyWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 tollsList.get(position).setMoney(s.toString());
@@ -108,6 +112,7 @@ public class FareTollAdapter extends RecyclerView.Adapter<FareTollAdapter.ViewHo
         private final AppCompatEditText etRuAddress;
         private final AppCompatEditText etChuAddress;
         private final AppCompatEditText etMoney;
+        private MyTextWatcher ruWatcher, chuWatcher, moneyWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

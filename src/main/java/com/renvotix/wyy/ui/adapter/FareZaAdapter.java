@@ -84,7 +84,11 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
                 mZaListener.onEditTextChangedOne(holder.ivZaPic, position);
             }
         });
-        holder.etZaMoney.addTextChangedListener(new MyTextWatcher() {
+        // The watchers of the holder's previous bind are removed first, and its amount cleared.
+        holder.etZaMoney.removeTextChangedListener(holder.moneyWatcher);
+        holder.etZaRemark.removeTextChangedListener(holder.remarkWatcher);
+        holder.etZaMoney.setText("");
+        holder.etZaMoney.addTextChangedListener(holder.moneyWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Every keystroke stores the raw text, so the item's money can be empty or a
@@ -92,7 +96,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
                 miscellaneousList.get(position).setMoney(s.toString());
             }
         });
-        holder.etZaRemark.addTextChangedListener(new MyTextWatcher() {
+        holder.etZaRemark.addTextChangedListener(holder.remarkWatcher = new MyTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 miscellaneousList.get(position).setRemarks(s.toString());
@@ -117,10 +121,12 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
         } else {
             holder.tvState.setVisibility(View.GONE);
         }
-        // The picture is loaded only when there is a picture id. The file URL is built with the
-        // current app token.
+        // The picture is loaded only when there is a picture id, and cleared otherwise. The file
+        // URL is built with the current app token.
         if (list.getPicId() != null) {
             Glide.with(context).load(UrlTool.getFileUrl("" + list.getPicId(), AppApplication.token)).into(holder.ivZaPic);
+        } else {
+            Glide.with(context).clear(holder.ivZaPic);
         }
         holder.tv_za_matter.setOnClickListener(view -> bdt.show());
         // After setEnable(false), all inputs of every rebound row are disabled.
@@ -167,6 +173,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
         private final AppCompatEditText etZaMoney;
         private final AppCompatEditText etZaRemark;
         private final AppCompatImageView ivZaPic;
+        private MyTextWatcher moneyWatcher, remarkWatcher;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -109,7 +109,8 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
             String goodSubType = getItem(position).getGoodSubType();
             txt_goods.setText(goodSubType);
             // If the cargo owner info is null, the exception skips the owner fields, the valuation
-            // unit and the freight price for this row.
+            // unit and the freight price for this row, and the catch clears what a reused row
+            // showed of the owner and the freight price.
             try {
                 txt_jyhp.setText(getItem(position).getCargoOwnerInfoVo().getCompanyName());
                 txt_gsmc.setText(getItem(position).getCargoOwnerInfoVo().getPersonalName() + " " + getItem(position).getCargoOwnerInfoVo().getMobile());
@@ -131,9 +132,14 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
                     txt_weight.setText("按件数");
                 }
 
-                // The freight unit price is always labelled per ton, whatever the valuation unit.
-                txt_cccx.setText(getItem(position).getFreightUnitPrice() + "元/吨");
+                // The freight unit price is labelled per ton when priced by weight, and in yuan
+                // beside the unit label above when priced by volume or piece count.
+                txt_cccx.setText(getItem(position).getFreightUnitPrice() + ("1".equals(valuationUnit) ? "元/吨" : "元"));
             } catch (Exception ignored) {
+                txt_jyhp.setText("");
+                txt_gsmc.setText("");
+                GlideApp.with(getContext().getApplicationContext()).load(R.mipmap.user).into(img_photo);
+                txt_cccx.setText("");
             }
 
 

@@ -43,7 +43,7 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
 
     /**
      * One row of the detail list. Type 1 rows use the user block and every other type uses the
-     * platform block. The other block's picture row is hidden.
+     * platform block. The other block and its picture row are hidden.
      */
     private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
         //平台
@@ -126,24 +126,32 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
         public void onBindView(int position) {
             try {
                 // Only a non-null, non-empty string is split. "a.jpg,b.jpg" gives two names and
-                // "a.jpg" gives one.
+                // "a.jpg" gives one; a row without pictures has no names.
                 String picStr = getItem(position).getDescribePicture();
                 if (picStr != null && !picStr.equals("") && !picStr.isEmpty()) {
                     describePicture = picStr.split(",");
+                } else {
+                    describePicture = null;
                 }
-                // Type 1 is the user side. Each side hides the other side's picture row, and hides
-                // its own when there are no names.
+                // Type 1 is the user side. Each side hides the other side's block and picture row,
+                // and shows its own picture row only when there are names.
                 if (getItem(position).getType() == 1) {//用户
+                    ll_od_adapter_service.setVisibility(View.GONE);
                     ll_serviceimg.setVisibility(View.GONE);
                     if (describePicture == null || describePicture.length == 0) {
                         ll_userimg.setVisibility(View.GONE);
+                    } else {
+                        ll_userimg.setVisibility(View.VISIBLE);
                     }
                     setUserData(item_od_img_user, item_od_tv_usercreatetime, getItem(position).getCreateTime(), item_od_tv_userdescribes, getItem(position).getDescribes(),
                             describePicture, item_od_userimg1, item_od_userimg2, item_od_userimg3);
                 } else {
+                    rl_od_adapter_user.setVisibility(View.GONE);
                     ll_userimg.setVisibility(View.GONE);
                     if (describePicture == null || describePicture.length == 0) {
                         ll_serviceimg.setVisibility(View.GONE);
+                    } else {
+                        ll_serviceimg.setVisibility(View.VISIBLE);
                     }
                     setServicveData(item_od_serviceimg, item_tv_od_servicecreatetime, getItem(position).getCreateTime(), item_tv_od_servicedescribes, getItem(position).getDescribes(),
                             describePicture, img_od_serviceimg1, img_od_serviceimg2, img_od_serviceimg3);
@@ -173,7 +181,10 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
                 }
                 describes.setText(advice);
                 // Only arrays of 1 to 3 names load thumbnails, filling slots in order. Any other
-                // length loads none.
+                // length loads none. The slots a row leaves empty stay hidden.
+                img1.setVisibility(View.GONE);
+                img2.setVisibility(View.GONE);
+                img3.setVisibility(View.GONE);
                 if (describePicture.length == 1) {
                     loadImg1(img1, describePicture[0]);
                     img1.setVisibility(View.VISIBLE);
@@ -208,6 +219,9 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
             createtime.setText(createTime);
             try {
                 describes.setText(advice);
+                img1.setVisibility(View.GONE);
+                img2.setVisibility(View.GONE);
+                img3.setVisibility(View.GONE);
                 if (describePicture.length == 1) {
                     loadImg1(img1, describePicture[0]);
                     img1.setVisibility(View.VISIBLE);
