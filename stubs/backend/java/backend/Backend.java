@@ -140,6 +140,24 @@ public final class Backend {
         }
     }
 
+    /** Copies of a waybill under new ids and numbers, as a driver with many waybills has. */
+    public void copyWaybill(int orderId, int copies) {
+        synchronized (db) {
+            for (int i = 0; i < copies; i++) {
+                long id = db.nextId("order", db.orders);
+                db.orders.add(Store.byId(db.orders, orderId).copy().set("id", id)
+                        .set("orderNo", Store.today() + String.format("%04d", id)));
+            }
+        }
+    }
+
+    /** The platform's recognition no longer reads this field off a kind of picture (e.g. "driverLicense"). */
+    public void unreadable(String kind, String field) {
+        synchronized (db) {
+            db.ocr.rec(kind).remove(field);
+        }
+    }
+
     /** The platform publishes an Android edition; the app prompts when it differs from its own. */
     public void publishAndroidEdition(String edition, boolean forced) {
         synchronized (db) {

@@ -277,6 +277,23 @@ public class CargoHallTest extends AppTest {
         assertEquals(10, rows(root));
     }
 
+    @Test
+    public void loadOpenedWithItsRecordAloneShowsItAndItsGrab() throws Exception {
+        View root = hall(DRIVER, PASSWORD);
+        RecordsBean load = (RecordsBean) ((AppAdapter<?>) list(root).getAdapter()).getItem(goodNos(root).indexOf("HY2024060002"));
+        load.setCreateTime(null);
+        HuoYuanXiangQingSiJiActivity detail = launch(HuoYuanXiangQingSiJiActivity.class,
+                new Intent(main, HuoYuanXiangQingSiJiActivity.class).putExtra("data", load));
+        View screen = detail.getWindow().getDecorView();
+        // no creation time: the fields after it are filled all the same
+        assertEquals(load.getCargoOwnerInfoVo().getPersonalName() + "  " + load.getCargoOwnerInfoVo().getMobile(),
+                text(screen, R.id.hyxq_jysl_hpl));
+        settle();
+        click(screen.findViewById(R.id.hyxq_wycy));
+        waitUntil(() -> showing(screen, R.id.hyxq_ddwt));
+        assertEquals("抢单编号：" + quotation(2).get("quotationNo").getAsString(), text(screen, R.id.tv_hyxq_stateno));
+    }
+
     // ---- 6. refusals: certification missing, under review, expired
 
     @Test

@@ -3,9 +3,14 @@ package com.renvotix.wyy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -163,11 +168,20 @@ public class WaybillDetailTest extends WaybillAppTest {
         assertEquals("未计装卸费", backend.waybillField(id, "refuseDesc"));
         assertEquals(3, state(id));
 
+        // the button also reports where the driver is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(36.65);
+        fix.setLongitude(117.12);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
         click(v.findViewById(R.id.ddxq_btn2_commit));
         tap(dialog("确认运单"), R.id.tv_ui_confirm);
         waitUntil(() -> "等待支付".equals(text(v, R.id.ddxq_btn2_commit)));
         assertEquals(4, state(id));
         assertEquals("1", backend.waybillField(id, "settleState"));
+        waitUntil(() -> backend.waybillField(id, "lastLat") != null);
+        assertEquals("36.65", backend.waybillField(id, "lastLat"));
     }
 
     @Test

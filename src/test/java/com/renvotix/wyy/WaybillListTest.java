@@ -19,8 +19,20 @@ import com.renvotix.wyy.ui.activity.DingDanSiJiListActivity;
 import com.renvotix.wyy.ui.activity.DingDanXiangQingSiJiActivity;
 import com.renvotix.wyy.ui.activity.siji.JieDanChengGongActivity;
 
+import com.renvotix.wyy.http.response.UserInfoBean;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import backend.Backend;
 
 /**
  * The waybill lists by state (the tab's six counters) and the pending waybill's screen (DaiJieDanActivity): accept,
@@ -116,5 +128,72 @@ public class WaybillListTest extends WaybillAppTest {
         assertEquals(6, shadowOf(screen).getResultCode());
         assertEquals(-1, state(id));
         assertEquals("司机拒绝接单", backend.waybillField(id, "orderStateDesc"));
+    }
+
+    // ---- paging through 22 cancelled waybills: coming back from a detail, and pulls that fail
+
+    private static Set<Integer> ids(DingDanSiJiListActivity list) {
+        AppAdapter<?> adapter = (AppAdapter<?>) rows(list).getAdapter();
+        Set<Integer> ids = new HashSet<>();
+        for (int k = 0; k < adapter.getItemCount(); k++) ids.add(((RecordsBean) adapter.getItem(k)).getId());
+        return ids;
+    }
+
+    private ActivityController<DingDanSiJiListActivity> cancelledList() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        backend.copyWaybill(3, 21);
+        ActivityController<DingDanSiJiListActivity> c = Robolectric.buildActivity(DingDanSiJiListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DingDanSiJiListActivity.class).putExtra("orderStates", "-1")).setup();
+        waitUntil(() -> rows(c.get()).getAdapter().getItemCount() == 10);
+        return c;
+    }
+
+    /** Pulls down or up and waits until the answer (or its failure) is shown and the indicator has stopped. */
+    private static void pull(SmartRefreshLayout refresh, boolean up, DingDanSiJiListActivity list, int rowsAfter) {
+        int toasts = ShadowToast.shownToastCount();
+        if (up) refresh.autoLoadMore(); else refresh.autoRefresh();
+        waitUntil(() -> (rows(list).getAdapter().getItemCount() == rowsAfter || ShadowToast.shownToastCount() > toasts)
+                && refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void loadMoreAfterComingBackFromDetailAddsNoRowTwice() throws Exception {
+        ActivityController<DingDanSiJiListActivity> c = cancelledList();
+        DingDanSiJiListActivity list = c.get();
+        SmartRefreshLayout refresh = list.findViewById(R.id.rl_status_refresh);
+        pull(refresh, true, list, 20);
+        tapRow(rows(list), 0, 0);
+        c.pause().stop();
+        c.restart().start().resume();
+        // back on the list, it starts again from page 1
+        waitUntil(() -> rows(list).getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
+        pull(refresh, true, list, 20);
+        pull(refresh, true, list, 22);
+        assertEquals(22, ids(list).size());
+    }
+
+    @Test
+    public void failedPullsStopSpinningAndLoseNoPage() throws Exception {
+        DingDanSiJiListActivity list = cancelledList().get();
+        SmartRefreshLayout refresh = list.findViewById(R.id.rl_status_refresh);
+        // without the driver's info nothing is sent
+        UserInfoBean.Result info = AppApplication.info;
+        AppApplication.info = null;
+        pull(refresh, false, list, -1);
+        assertEquals("网络忙，请重启App重试", lastToast());
+        AppApplication.info = info;
+        // the server is gone
+        int port = backend.port();
+        backend.stop();
+        pull(refresh, false, list, -1);
+        assertEquals("服务器连接异常", lastToast());
+        pull(refresh, true, list, -1);
+        assertEquals("服务器连接异常", lastToast());
+        // it is back: the next pull-up brings page 2
+        backend = Backend.start(port);
+        signIn(DRIVER, PASSWORD);
+        backend.copyWaybill(3, 21);
+        pull(refresh, true, list, 20);
+        assertEquals(20, ids(list).size());
     }
 }

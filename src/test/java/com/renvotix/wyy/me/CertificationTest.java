@@ -166,6 +166,28 @@ public class CertificationTest extends MeBase {
         assertEquals("B2", api("driverLicense/getDriverLicenseInfo").get("driverType").getAsString());
     }
 
+    @Test
+    public void licenceAnswerStaysWithItsSlotAndMayLackIssueDate() throws Exception {
+        register(NEW_DRIVER, PASSWORD);
+        signIn(NEW_DRIVER, PASSWORD);
+        submitByStandIn();
+        backend.approveDriver(NEW_DRIVER);
+        backend.unreadable("driverLicense", "issueDate");
+        UpdateDriverDataActivity u = launch(UpdateDriverDataActivity.class);
+        waitUntil(() -> text(u, R.id.cet_name).equals("王强") && text(u, R.id.sjrz_cet_zjcx).equals("B2"));
+        grantPhotos();
+        // the licence from the camera, then from the gallery; the work permit's slot is tapped while each is uploaded
+        takePhoto(u, u.findViewById(R.id.img3));
+        click(u.findViewById(R.id.img4));
+        waitUntil(() -> text(u, R.id.sjrz_cet_zjcx).equals("A2"));
+        assertEquals("", text(u, R.id.sjrz_cet_cclzrq));
+        type(u.findViewById(R.id.sjrz_cet_zjcx), "B2");
+        pickPhoto(u, u.findViewById(R.id.img3));
+        click(u.findViewById(R.id.img4));
+        waitUntil(() -> text(u, R.id.sjrz_cet_zjcx).equals("A2"));
+        assertEquals("", text(u, R.id.sjrz_cet_cclzrq));
+    }
+
     /** Removes a photo through its menu: its toast comes on submit. */
     private void removed(UpdateDriverDataActivity u, int slot, String toast) {
         click(u.findViewById(slot));

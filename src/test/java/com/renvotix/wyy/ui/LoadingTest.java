@@ -38,7 +38,9 @@ import com.renvotix.wyy.ui.activity.siji.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -254,6 +256,17 @@ public class LoadingTest extends AppTest {
 
         assertNull(lastDialog().findViewById(R.id.tv_ui_confirm));
         assertEquals(2, waybill(orderId).get("orderState").getAsInt());
+    }
+
+    @Test
+    public void soundEndsWhenScreenIsDestroyedWithoutFinishing() throws Exception {
+        // a configuration change destroys a screen and makes it anew
+        for (Class<? extends Activity> screen : java.util.List.of(LoadingActivity.class, UnLoadActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();
+            MediaPlayer sound = sound(controller.get());
+            controller.recreate();
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 
     // ---- the way in, the device's part and the platform's part

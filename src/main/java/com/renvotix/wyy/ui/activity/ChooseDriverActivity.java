@@ -125,6 +125,10 @@ public class ChooseDriverActivity extends AppActivity implements OnRefreshLoadMo
                             if (e.toString().contains("CancelException")){
                                 toast("服务器连接异常");
                             }
+                            // A failed load-more puts back the page it asked for.
+                            if (mRefreshLayout.isLoading()) pageNumber--;
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     });
         } catch (Exception e) {

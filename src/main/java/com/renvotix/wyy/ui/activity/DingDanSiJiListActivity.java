@@ -113,10 +113,11 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
     }
 
     private void getData() {
-        // Without user info no request is sent. A pull gesture that reached here is not finished
-        // by this method.
+        // Without user info no request is sent, and a pull gesture that reached here is finished.
         if(AppApplication.info == null){
             toast("网络忙，请重启App重试");
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
             return;
         }
         // A missing or empty token is sent as the literal text "null". Pages hold 10 rows, and
@@ -160,8 +161,8 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
                             mAdapter.setLastPage(mAdapter.getItemCount() >= allCount);
                             mRefreshLayout.setNoMoreData(mAdapter.isLastPage());
                         }
-                        // Both finish calls run after every successful response, so whichever
-                        // indicator is showing stops. onFail does not call them.
+                        // Both finish calls run after every response, so whichever indicator is
+                        // showing stops.
                         mRefreshLayout.finishRefresh();
                         mRefreshLayout.finishLoadMore();
                     }
@@ -174,6 +175,10 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
                         if(e.toString().contains("CancelException")){
                             toast("服务器连接异常");
                         }
+                        // A failed pull-up puts back the page it asked for.
+                        if (mRefreshLayout.isLoading()) pageNumber--;
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.finishLoadMore();
                     }
                 });
     }
@@ -307,5 +312,12 @@ public class DingDanSiJiListActivity extends AppActivity implements OnRefreshLoa
         super.onPause();
         // Returning to this screen after a pause starts paging from page 1 again.
         pageNumber = 1;//离开页面时页码重置为第一页
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Back on this screen, the list is refreshed from page 1 to match the page reset above.
+        mRefreshLayout.autoRefresh();
     }
 }

@@ -373,11 +373,11 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 if (!isFirstResume) {
                     //装载吨数
                     if (rcbrr.getTransGoodWeight() > 0 && rcbrr.getStartDate() == null) {
-                        ddxq_zzds.setText("装载：" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getLoadingTime() != null ? "装载:" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getLoadingTime() : "**•**•** **:**:**");
+                        ddxq_zzds.setText(rcbrr.getLoadingTime() != null ? "装载:" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getLoadingTime() : "装载：" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
                     }
                     //签收吨数
                     if (rcbrr.getRealGoodWeight() > 0 && rcbrr.getEndDate() == null) {
-                        ddxq_qsds.setText("签收：" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getDischargeTime() != null ? "签收:" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getDischargeTime() : "**•**•** **:**:**");
+                        ddxq_qsds.setText(rcbrr.getDischargeTime() != null ? "签收:" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getDischargeTime() : "签收：" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
                     }
                 }
             }catch (Exception e){
@@ -504,6 +504,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 return;
             }
             //定位开始
+            currentTv=ddxq_btn2_commit;
             startLocation();
 
             if (orderState == 1) {

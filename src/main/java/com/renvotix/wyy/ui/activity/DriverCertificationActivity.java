@@ -945,6 +945,10 @@ public final class DriverCertificationActivity extends AppActivity {
 
     private void pickPhotoCard() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
             // Only the first selected picture is compressed and uploaded.
             ImageSelectActivity.start(this, data -> {
                 if (AppApplication.info == null) {
@@ -1073,10 +1077,11 @@ public final class DriverCertificationActivity extends AppActivity {
                                         });
                             }
 
-                            // A compression failure ends the flow with no upload and no message.
+                            // A compression failure ends the flow with no upload; the user is told.
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程发生错误时调用
+                                toast("上传失败，请重新选择上传");
                             }
                         }).launch();
             });
@@ -1091,6 +1096,10 @@ public final class DriverCertificationActivity extends AppActivity {
      */
     private void cameraPhotoCard() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
             Luban.with(this)
                     .load(filePath) // 传入要压缩的图片
                     .ignoreBy(100) // 忽略不压缩图片的大小
@@ -1215,6 +1224,11 @@ public final class DriverCertificationActivity extends AppActivity {
      */
     private void cameraPhoto1() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
+            final String filePath = this.filePath;
             Luban.with(this)
                     .load(filePath) // 传入要压缩的图片
                     .ignoreBy(100) // 忽略不压缩图片的大小
@@ -1269,7 +1283,7 @@ public final class DriverCertificationActivity extends AppActivity {
                                                 // Commit re-reads this field into issueDate, so a
                                                 // blank field then fails the first-issue-date check
                                                 // for driver types 1 and 3.
-                                                sjrz_cet_cclzrq.setText(issueDate.length() != 8 ? "" : issueDate);
+                                                sjrz_cet_cclzrq.setText(issueDate == null || issueDate.length() != 8 ? "" : issueDate);
                                                 driverType = bean.getResult().getDriverType();
                                                 sjrz_cet_zjcx.setText(driverType);
                                                 issuingOrganizations = bean.getResult().getIssuingOrganizations();
@@ -1312,6 +1326,10 @@ public final class DriverCertificationActivity extends AppActivity {
      */
     private void pickPhoto1() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
             ImageSelectActivity.start(this, data -> {
                 if (AppApplication.info == null) {
                     toast("网络忙，请重启App重试");
@@ -1364,7 +1382,7 @@ public final class DriverCertificationActivity extends AppActivity {
                                                     // Same rule as the camera path: only an
                                                     // eight-character date is shown, anything else
                                                     // leaves the field blank for the user to pick.
-                                                    sjrz_cet_cclzrq.setText(issueDate.length() != 8 ? "" : issueDate);
+                                                    sjrz_cet_cclzrq.setText(issueDate == null || issueDate.length() != 8 ? "" : issueDate);
                                                     driverType = bean.getResult().getDriverType();
                                                     sjrz_cet_zjcx.setText(driverType);
                                                     issuingOrganizations = bean.getResult().getIssuingOrganizations();
@@ -1394,6 +1412,7 @@ public final class DriverCertificationActivity extends AppActivity {
                             @Override
                             public void onError(Throwable e) {
                                 // 当压缩过程发生错误时调用
+                                toast("上传失败，请重新选择上传");
                             }
                         }).launch();
             });

@@ -306,9 +306,11 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                 hyxqMddSsq.setText(goodsRecord.getEndProvinceName() + "/" + goodsRecord.getEndCityName() + "/" + goodsRecord.getEndAreaName());
                 hyxqMddXxdz.setText(goodsRecord.getEndAddress());
                 hyxq_hwmc.setText(goodsRecord.getGoodSubType());
-                // This branch has no null check. A null or unparseable createTime throws here, and
-                // the outer catch then skips every field below, leaving them empty.
-                hyxqDate.setText(sdfP.format(sdfP.parse(goodsRecord.getCreateTime())));
+                // A null createTime leaves the date empty. An unparseable one throws here, and the
+                // outer catch then skips every field below, leaving them empty.
+                if (goodsRecord.getCreateTime()!=null) {
+                    hyxqDate.setText(sdfP.format(sdfP.parse(goodsRecord.getCreateTime())));
+                }
                 // 0 means not filled in, and the placeholder text is then shown in gray.
                 if (goodsRecord.getCargoDamage() == 0) {
                     hyxqYxhs.setText("未填写");
@@ -604,7 +606,9 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
     private void refreshData(){
         try {
             //详情接口
-            int id = goodsRecord.getGoodId();
+            // Kept in the field, so the state query in refresh() asks for this goods also when the
+            // screen was opened without an id.
+            id = goodsRecord.getGoodId();
             EasyHttp.post(this)
                     .api(new GoodsDetailsApi()
                             .setAccessToken((AppApplication.token != null) && !AppApplication.token.equals("") ? AppApplication.token : "null")

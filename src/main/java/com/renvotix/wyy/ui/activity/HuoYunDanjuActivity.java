@@ -112,19 +112,19 @@ public final class HuoYunDanjuActivity extends AppActivity {
         if(view==img_dj_zhbd){
             try{
                 if("default".equals(getIntent().getStringExtra("type"))){
-                ImagePreviewActivity.start(getActivity(), ""+rcbrr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rcbrr.getDeliveryOrderPicId(),AppApplication.token));
+                ImagePreviewActivity.start(getActivity(), rcbrr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rcbrr.getDeliveryOrderPicId(),AppApplication.token));
 
                 }else{
-                    ImagePreviewActivity.start(getActivity(), ""+rr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rr.getDeliveryOrderPicId(),AppApplication.token));
+                    ImagePreviewActivity.start(getActivity(), rr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rr.getDeliveryOrderPicId(),AppApplication.token));
                 }
             }catch(Exception e){e.printStackTrace();}
 
         }else if(view==img_dj_xhbd){
             try{
                 if("default".equals(getIntent().getStringExtra("type"))){
-                    ImagePreviewActivity.start(getActivity(), ""+rcbrr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rcbrr.getReceiptOrderPicId(),AppApplication.token));
+                    ImagePreviewActivity.start(getActivity(), rcbrr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rcbrr.getReceiptOrderPicId(),AppApplication.token));
                 }else{
-                    ImagePreviewActivity.start(getActivity(),""+rr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rr.getReceiptOrderPicId(),AppApplication.token));
+                    ImagePreviewActivity.start(getActivity(),rr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rr.getReceiptOrderPicId(),AppApplication.token));
                 }
             }catch(Exception e){e.printStackTrace();}
         }

@@ -117,7 +117,7 @@ public class LoadingActivity extends AppActivity {
         cet_zzds.addTextChangedListener(new DecimalInputTextWatcher(cet_zzds, 6, 3));
         cet_mzds.addTextChangedListener(new DecimalInputTextWatcher(cet_mzds, 6, 3));
         setOnClickListener(atv_loading, img_dj_zhbd, tv_dj_zhbd, tv1, tv2);
-        // The sound started here keeps going until finish() stops it.
+        // The sound started here keeps going until finish() or onDestroy() stops it.
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.zhuanghuo);
         loopingPlayer = new LoopingPlayer(mediaPlayer);
         loopingPlayer.goDo();
@@ -690,6 +690,8 @@ public class LoadingActivity extends AppActivity {
     public void onDestroy() {
         super.onDestroy();
         destroyLocation();
+        // Destroyed without finish (a configuration change): the sound ends with this screen.
+        loopingPlayer.stopD();
     }
 
     @Override

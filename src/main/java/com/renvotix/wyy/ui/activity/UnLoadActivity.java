@@ -786,5 +786,7 @@ public class UnLoadActivity extends AppActivity {
         super.onDestroy();
         // 销毁位置服务
         destroyLocation();
+        // Destroyed without finish (a configuration change): the sound ends with this screen.
+        loopingPlayer.stopD();
     }
 }

@@ -897,6 +897,11 @@ public class UpdateDriverDataActivity extends AppActivity {
      */
     private void cameraPhoto1() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
+            final String filePath = this.filePath;
             //压缩图片
             Luban.with(this)
                     .load(filePath)
@@ -949,7 +954,7 @@ public class UpdateDriverDataActivity extends AppActivity {
                                                 // shown in the date field. The static issueDate
                                                 // keeps the raw value until commit reads the field
                                                 // back.
-                                                sjrz_cet_cclzrq.setText(issueDate.length() != 8 ? "" : issueDate);
+                                                sjrz_cet_cclzrq.setText(issueDate == null || issueDate.length() != 8 ? "" : issueDate);
                                                 driverType = bean.getResult().getDriverType();
                                                 sjrz_cet_zjcx.setText(driverType);
                                                 issuingOrganizations = bean.getResult().getIssuingOrganizations();
@@ -989,6 +994,10 @@ public class UpdateDriverDataActivity extends AppActivity {
     //从相册选择图片
     private void pickPhoto1() {
         try {
+            // The slot as tapped now: a tap on another slot while this upload is under way must not
+            // take its answer.
+            final String fileType = this.fileType;
+            final AppCompatImageView currentImg = this.currentImg;
             // Only the first selected image is used.
             ImageSelectActivity.start(this, data -> {
                 // Checked here because the upload request reads the user id from info.
@@ -1041,7 +1050,7 @@ public class UpdateDriverDataActivity extends AppActivity {
                                                     licenseNum = bean.getResult().getNum();
                                                     sjrz_cet_jszh.setText(licenseNum);
                                                     issueDate = bean.getResult().getIssueDate();
-                                                    sjrz_cet_cclzrq.setText(issueDate.length() != 8 ? "" : issueDate);
+                                                    sjrz_cet_cclzrq.setText(issueDate == null || issueDate.length() != 8 ? "" : issueDate);
                                                     driverType = bean.getResult().getDriverType();
                                                     sjrz_cet_zjcx.setText(driverType);
                                                     issuingOrganizations = bean.getResult().getIssuingOrganizations();
