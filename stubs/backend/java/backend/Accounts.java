@@ -38,7 +38,7 @@ final class Accounts {
         b.route("userLogin/updateUserLogin", true, Accounts::updateLocation);
     }
 
-    /** The profile as UserInfoBean.Result reads it; driverInfoVo is always there. */
+    /** The profile as UserInfoBean.Result reads it; driverInfoVo is left out for a user with no driver status. */
     static Rec userInfo(Store db, Rec u) {
         Rec v = db.vehicleOf(u);
         Rec driver = Rec.of("userId", u.get("id"), "nickName", u.get("nickName"), "mobile", u.get("mobile"),
@@ -50,7 +50,7 @@ final class Accounts {
                 "approvedLoad", v == null ? null : v.str("approvedLoad"), "endDate", u.get("endDate"));
         Rec company = Rec.of("companyName", db.platform.get("companyName"), "companyPhone", db.platform.get("companyPhone"));
         return Rec.of("id", u.get("id"), "userType", u.i("userType"), "mobile", u.get("mobile"),
-                "nickName", u.get("nickName"), "avatar", u.get("avatar"), "driverInfoVo", driver,
+                "nickName", u.get("nickName"), "avatar", u.get("avatar"), "driverInfoVo", u.get("driverUserStatus") == null ? null : driver,
                 "companyInfoVo", company);
     }
 

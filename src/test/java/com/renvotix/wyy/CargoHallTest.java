@@ -36,12 +36,16 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+import backend.Platform;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -182,6 +186,34 @@ public class CargoHallTest extends AppTest {
         assertEquals("HY2024060002", goodNos(root).get(0));
     }
 
+    @Test
+    public void failedLoadMoreEndsAndTheNextBringsPageTwo() throws Exception {
+        View root = hall(DRIVER, PASSWORD);
+        SmartRefreshLayout refresh = root.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows(root) == 10);
+        // the platform can't be reached: the pull-up ends, and once it is back the next one brings page 2
+        int port = offline();
+        refresh.autoLoadMore();
+        waitUntil(() -> "服务器连接异常".equals(lastToast()) && refresh.getState() == RefreshState.None);
+        online(port);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(root) == 11 && refresh.getState() == RefreshState.None);
+        assertEquals("HY2024060013", goodNos(root).get(10));
+    }
+
+    /** Stops the stand-in; returns its port. */
+    private int offline() {
+        int port = backend.port();
+        backend.stop();
+        return port;
+    }
+
+    /** A new stand-in on the same port, and a new login to it. */
+    private void online(int port) throws Exception {
+        backend = Backend.start(port);
+        signIn(DRIVER, PASSWORD);
+    }
+
     // ---- 2. filter by origin, destination and goods type; an empty result
 
     @Test
@@ -256,6 +288,11 @@ public class CargoHallTest extends AppTest {
     @Test
     public void grabStoresQuotationShowsNumberAndReloadsHall() throws Exception {
         View root = hall(DRIVER, PASSWORD);
+        // the second page is in too: the reload starts again from the first
+        SmartRefreshLayout refresh = root.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows(root) == 10);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(root) == 11 && refresh.getState() == RefreshState.None);
         HuoYuanXiangQingSiJiActivity detail = open(root, "HY2024060002");
         View screen = detail.getWindow().getDecorView();
         waitUntil(() -> texts(screen).contains("HY2024060002"));
@@ -331,6 +368,50 @@ public class CargoHallTest extends AppTest {
         click(main.findViewById(R.id.tv_main_me));
         click(main.getSupportFragmentManager().findFragmentByTag("tab2").getView().findViewById(R.id.me_rl_wdqd2));
         follow(MyQuotationActivity.class);
+    }
+
+    @Test
+    public void myQuotationsFailedLoadMoreEndsAndTheNextBringsPageTwo() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        Platform.quotations(backend, DRIVER, 3, 16);
+        View all = fragmentAt(launch(MyQuotationActivity.class).findViewById(R.id.wdqd_viewpager), 0).getView();
+        SmartRefreshLayout refresh = all.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows(all) == 15);
+        int port = offline();
+        refresh.autoLoadMore();
+        waitUntil(() -> "服务器连接异常".equals(lastToast()) && refresh.getState() == RefreshState.None);
+        online(port);
+        Platform.quotations(backend, DRIVER, 3, 16);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(all) == 18 && refresh.getState() == RefreshState.None);
+    }
+
+    @Test
+    public void myQuotationsReloadFromTheFirstPageAfterAGrab() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        Platform.quotations(backend, DRIVER, 3, 16);
+        MyQuotationActivity quotations = launch(MyQuotationActivity.class);
+        View all = fragmentAt(quotations.findViewById(R.id.wdqd_viewpager), 0).getView();
+        SmartRefreshLayout refresh = all.findViewById(R.id.rl_status_refresh);
+        waitUntil(() -> rows(all) == 15);
+        refresh.autoLoadMore();
+        waitUntil(() -> rows(all) == 18 && refresh.getState() == RefreshState.None);
+        click(row(all, 0));
+        shadowOf(quotations).receiveResult(new Intent(quotations, HuoYuanXiangQingSiJiActivity.class), 666, null);
+        settle();
+        assertEquals(15, rows(all));
+    }
+
+    @Test
+    public void myQuotationsTabsKeepTheirStateWhenRecreated() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        ActivityController<MyQuotationActivity> controller = Robolectric.buildActivity(MyQuotationActivity.class).setup();
+        controller.recreate();
+        ViewPager pager = controller.get().findViewById(R.id.wdqd_viewpager);
+        View waiting = fragmentAt(pager, 1).getView();
+        waitUntil(() -> showing(waiting, R.id.txt_nodata));
+        View all = fragmentAt(pager, 0).getView();
+        waitUntil(() -> rows(all) == 2);
     }
 
     private static Fragment fragmentAt(ViewPager pager, int index) {

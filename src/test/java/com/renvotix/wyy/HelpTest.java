@@ -30,6 +30,8 @@ import com.renvotix.wyy.ui.activity.ZiXunTouSuNewActivity;
 import com.renvotix.wyy.ui.activity.siji.MainActivity;
 import com.renvotix.wyy.ui.fragment.YiChangTouSuFragment;
 import com.renvotix.wyy.ui.fragment.ZiXunFanKuiFragment;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,7 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 
+import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -91,6 +95,28 @@ public class HelpTest extends AppTest {
         waitUntil(() -> texts(tab(tickets, YiChangTouSuFragment.class)).contains("服务态度"));
         assertTrue(texts(tab(tickets, YiChangTouSuFragment.class)).contains("待处理"));
         assertTrue(!texts(tab(tickets, ZiXunFanKuiFragment.class)).contains("装货现场态度恶劣"));
+    }
+
+    @Test
+    public void ticketListsPageOnAfterAFailedPullUp() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        postTickets(31);
+        ZiXunTouSuListActivity tickets = openTickets();
+        List<View> lists = List.of(tab(tickets, ZiXunFanKuiFragment.class), tab(tickets, YiChangTouSuFragment.class));
+        for (View list : lists) waitUntil(() -> rows(list) == 15);
+        // the platform can't be reached: the pull-ups end; once it is back the next ones bring page 2, then page 3
+        int port = backend.port();
+        backend.stop();
+        for (View list : lists) pullUp(list);
+        backend = Backend.start(port);
+        signIn(DRIVER, PASSWORD);
+        postTickets(31);
+        for (View list : lists) {
+            pullUp(list);
+            assertEquals(30, rows(list));
+            pullUp(list);
+            assertEquals(31, rows(list));
+        }
     }
 
     @Test
@@ -253,6 +279,25 @@ public class HelpTest extends AppTest {
             }
         }
         throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
+    private static int rows(View list) {
+        return ((RecyclerView) list.findViewById(R.id.rv_status_list)).getAdapter().getItemCount();
+    }
+
+    /** Pulls a list up and waits until the load more has ended. */
+    private static void pullUp(View list) {
+        SmartRefreshLayout refresh = list.findViewById(R.id.rl_status_refresh);
+        assertTrue(refresh.autoLoadMore());
+        waitUntil(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /** n consultations and n complaints. */
+    private void postTickets(int n) throws Exception {
+        for (int i = 1; i <= n; i++) {
+            post("msgConsulting/saveMsgConsulting", "problemValue", "1", "describes", "咨询" + i);
+            post("msgComplaint/saveMsgComplaint", "problemValue", "3", "describes", "投诉" + i);
+        }
     }
 
     /** Picks a photo from the gallery as the user would: the add button, 从相册获取, then the picker's answer. */

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Platform;
+
 /**
  * The waybill tab (YunDanFragment): the current waybill and its counters, accept (and each refusal), refuse,
  * cancel, confirm the settlement, the position report and the new-version prompt.
@@ -87,6 +89,23 @@ public class WaybillTest extends WaybillAppTest {
             assertFalse(texts(shown.getWindow().getDecorView()).contains("确认接单"));
         }
         pass(500);
+        assertEquals(0, state(id));
+    }
+
+    @Test
+    public void profileWithoutDriverInfoLoadsAndAcceptIsRefused() throws Exception {
+        signIn(DRIVER, PASSWORD);
+        int id = waybill(1);
+        // the platform then keeps no driver record for the account: its profile comes without driver info
+        Platform.user(backend, DRIVER, "driverUserStatus", null);
+        signIn(DRIVER, PASSWORD);
+        main = launch(MainActivity.class);
+        click(main.findViewById(R.id.tv_main_yundan));
+        View root = main.findViewById(R.id.fl_main_content);
+        waitUntil(() -> "1单".equals(text(root, R.id.tv_daijiedan_dz)));
+        settle();
+        click(root.findViewById(R.id.tv_you_shangchuan));
+        assertEquals("您的用户资料未认证", lastToast());
         assertEquals(0, state(id));
     }
 

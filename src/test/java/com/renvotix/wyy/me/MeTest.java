@@ -20,6 +20,8 @@ import com.renvotix.wyy.ui.activity.siji.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import backend.Platform;
+
 /**
  * The me tab: profile, avatar, phone number, money-receiving code and customer service.
  */
@@ -151,6 +153,18 @@ public class MeTest extends MeBase {
         assertEquals("请先进行认证", lastToast());
         click(a.findViewById(R.id.me_kefu));
         assertEquals("未获取到客服电话", lastToast());
+        assertNull(peekStarted());
+    }
+
+    @Test
+    public void driverWithoutDriverInfoIsToldToCertify() throws Exception {
+        register("13900000008", PASSWORD);
+        // the platform keeps no driver record for the account: its profile comes without driver info
+        Platform.user(backend, "13900000008", "driverUserStatus", null);
+        MainActivity a = meTab("13900000008", PASSWORD);
+        settle();
+        click(a.findViewById(R.id.rl_clgl));
+        assertEquals("请先进行资料认证", lastToast());
         assertNull(peekStarted());
     }
 

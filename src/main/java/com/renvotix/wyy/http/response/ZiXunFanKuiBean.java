@@ -15,7 +15,12 @@ public class ZiXunFanKuiBean extends BaseBean {
 
     public static class Result {
 
+        private int totalElements;
         private List<Content> content;
+
+        public int getTotalElements() {
+            return totalElements;
+        }
 
         public List<Content> getContent() {
             return content;

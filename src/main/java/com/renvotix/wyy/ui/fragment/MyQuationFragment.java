@@ -1,6 +1,7 @@
 package com.renvotix.wyy.ui.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -48,13 +49,14 @@ public final class MyQuationFragment extends TitleBarFragment<AppActivity> imple
     private String status;
     /**
      * The status is sent as the driverState filter on every request and stays fixed for the life
-     * of this fragment.
+     * of this fragment. It is kept in the arguments, so a fragment the system recreates has it too.
      */
-    public MyQuationFragment(String _status) {
-        this.status = _status;
-    }
     public static MyQuationFragment newInstance(String _status) {
-        return new MyQuationFragment(_status);
+        MyQuationFragment fragment = new MyQuationFragment();
+        Bundle args = new Bundle();
+        args.putString("status", _status);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -83,6 +85,7 @@ public final class MyQuationFragment extends TitleBarFragment<AppActivity> imple
 
     @Override
     protected void initData() {
+        status = getArguments().getString("status");
         getData();
     }
 
@@ -137,6 +140,13 @@ public final class MyQuationFragment extends TitleBarFragment<AppActivity> imple
                             if (e.toString().contains("CancelException")) {
                                 toast("服务器连接异常");
                             }
+                            // A failed load-more gives its page back, so the next pull-up asks
+                            // for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber -= 1;
+                            }
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     });
         } catch (Exception ex) {
@@ -184,9 +194,11 @@ public final class MyQuationFragment extends TitleBarFragment<AppActivity> imple
         i.putExtra("data", mData.get(position));
         i.putExtra("id", mData.get(position).getGoodId());
         startActivityForResult(i,(resultCode, data) -> {
-            // Result code 666 from the detail screen triggers a reload with the current
-            // pageNumber.
+            // Result code 666 from the detail screen reloads the list from the first page, as a
+            // refresh does.
             if (resultCode==666){
+                pageNumber = 1;
+                mRefreshLayout.setNoMoreData(false);
                 getData();
             }
         });

@@ -88,6 +88,7 @@ import java.util.List;
                             // list or the indicators change.
                             if (OnTokenInvalid.doIt(getAttachActivity(), data)) return;
                             if (data.getCode() == 200) {
+                                allCount = data.getResult().getTotalElements();
                                 // A load-more appends the page, while a refresh replaces the list.
                                 // With pageSize 15, page 2 gives 30 items.
                                 if (!mRefreshLayout.isLoading()) {
@@ -109,6 +110,17 @@ import java.util.List;
                             mRefreshLayout.finishLoadMore();
                         }
 
+                        @Override
+                        public void onFail(Exception e) {
+                            super.onFail(e);
+                            // A failed load-more gives its page back, so the next pull-up asks
+                            // for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber -= 1;
+                            }
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
+                        }
                     });
         } catch (Exception ex) {
 

@@ -388,6 +388,13 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
                             if (e.toString().contains("CancelException")) {
                                 toast("服务器连接异常");
                             }
+                            // A failed load-more gives its page back, so the next pull-up asks
+                            // for it again.
+                            if (mRefreshLayout.isLoading()) {
+                                pageNumber--;
+                            }
+                            mRefreshLayout.finishRefresh();
+                            mRefreshLayout.finishLoadMore();
                         }
                     });
         } catch (Exception e) {
@@ -474,8 +481,9 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
         i.putExtra("id", mData.get(position).getGoodId());
         startActivityForResult(i, (resultCode, data) -> {
             // Only result code 666 from the detail screen triggers a reload of both the type
-            // picker and the cargo list.
+            // picker and the cargo list, from its first page.
             if (resultCode == 666) {
+                pageNumber = 1;
                 getData();
             }
         });
@@ -604,9 +612,9 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
                 .request(new OnPermissionCallback() {
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        // The client starts only when every requested permission is granted. A
-                        // denial does nothing.
-                        if (all) {
+                        // The client starts only when every requested permission is granted and
+                        // it was built and not yet released. A denial does nothing.
+                        if (all && locationClient != null) {
                             // 启动定位
                             locationClient.startLocation();
                         }
@@ -623,8 +631,8 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
      */
     private void destroyLocation() {
         if (null != locationClient) {
-            // The client is released when the view is destroyed. startLocation dereferences
-            // locationClient, so it must not run after this.
+            // The client is released when the view is destroyed. A later startLocation finds
+            // locationClient null and does nothing.
             locationClient.onDestroy();
             if (null != locationListener) {
                 locationListener = null;

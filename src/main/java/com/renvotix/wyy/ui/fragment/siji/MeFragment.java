@@ -143,9 +143,9 @@ public final class MeFragment extends TitleBarFragment<MainActivity>
         if (view == me_rl_xxrz) {
             startActivity(DriverCertificationActivity.class);
         } else if (view == rlClgl) {
-            // Status codes follow the toasts: 0 not certified, 1 certified, 2 under review, 3
-            // expired. Any other value does nothing.
-            int dus = AppApplication.info.getDriverInfoVo().getDriverUserStatus();
+            // Status codes follow the toasts: 0 not certified (also when there is no driver
+            // info), 1 certified, 2 under review, 3 expired. Any other value does nothing.
+            int dus = AppApplication.info.getDriverInfoVo() == null ? 0 : AppApplication.info.getDriverInfoVo().getDriverUserStatus();
             if (dus == 0) {
                 toast("请先进行资料认证");
             } else if (dus == 1) {

@@ -495,7 +495,7 @@ private void setInfo(UserInfoBean.Result result) {
     } catch (Exception e) {
         toast("错误：" + e.getMessage());
     }
-    int dus = AppApplication.info.getDriverInfoVo().getDriverUserStatus();
+    int dus = AppApplication.info.getDriverInfoVo() == null ? 0 : AppApplication.info.getDriverInfoVo().getDriverUserStatus();
     int utp = AppApplication.info.getUserType();
     if (dus == 1||dus==3) {
         ll_wrz.setVisibility(View.GONE);
@@ -798,7 +798,7 @@ private void setInfo(UserInfoBean.Result result) {
 
                     @Override
                     public void onGranted(List<String> permissions, boolean all) {
-                        if (all) {
+                        if (all && locationClient != null) {
                             locationClient.startLocation();
                         }
                     }
