@@ -121,6 +121,19 @@ public abstract class AppTest {
         AppApplication.info = info;
     }
 
+    /** Stops the stand-in; returns its port. */
+    protected int offline() {
+        int port = backend.port();
+        backend.stop();
+        return port;
+    }
+
+    /** A new stand-in on the same port, and a new login to it. */
+    protected void online(int port) throws Exception {
+        backend = Backend.start(port);
+        signIn(DRIVER, PASSWORD);
+    }
+
     @After
     public void stopBackend() throws Exception {
         // answers still under way are let in now: once the next test's main thread is up they would run there

@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 import backend.Platform;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -214,19 +213,6 @@ public class CargoHallTest extends AppTest {
         refresh.autoLoadMore();
         waitUntil(() -> rows(root) == 11 && refresh.getState() == RefreshState.None);
         assertEquals("HY2024060013", goodNos(root).get(10));
-    }
-
-    /** Stops the stand-in; returns its port. */
-    private int offline() {
-        int port = backend.port();
-        backend.stop();
-        return port;
-    }
-
-    /** A new stand-in on the same port, and a new login to it. */
-    private void online(int port) throws Exception {
-        backend = Backend.start(port);
-        signIn(DRIVER, PASSWORD);
     }
 
     // ---- 2. filter by origin, destination and goods type; an empty result

@@ -47,7 +47,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.Backend;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -146,11 +145,9 @@ public class HelpTest extends AppTest {
         List<View> lists = List.of(tab(tickets, ZiXunFanKuiFragment.class), tab(tickets, YiChangTouSuFragment.class));
         for (View list : lists) waitUntil(() -> rows(list) == 15);
         // the platform can't be reached: the pull-ups end; once it is back the next ones bring page 2, then page 3
-        int port = backend.port();
-        backend.stop();
+        int port = offline();
         for (View list : lists) pullUp(list);
-        backend = Backend.start(port);
-        signIn(DRIVER, PASSWORD);
+        online(port);
         postTickets(31);
         for (View list : lists) {
             pullUp(list);

@@ -14,13 +14,12 @@ import com.hjq.bar.TitleBar;
 import com.renvotix.wyy.app.AppAdapter;
 import com.renvotix.wyy.app.AppApplication;
 import com.renvotix.wyy.http.response.RecordsBean;
+import com.renvotix.wyy.http.response.UserInfoBean;
 import com.renvotix.wyy.ui.activity.DaiJieDanActivity;
 import com.renvotix.wyy.ui.activity.DingDanSiJiListActivity;
 import com.renvotix.wyy.ui.activity.DingDanXiangQingSiJiActivity;
 import com.renvotix.wyy.ui.activity.siji.JieDanChengGongActivity;
 import com.renvotix.wyy.ui.adapter.DingDanSijiListAdapter;
-
-import com.renvotix.wyy.http.response.UserInfoBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -30,12 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-
-import backend.Backend;
-
-import java.util.Arrays;
 
 /**
  * The waybill lists by state (the tab's six counters) and the pending waybill's screen (DaiJieDanActivity): accept,
@@ -193,15 +189,13 @@ public class WaybillListTest extends WaybillAppTest {
         assertEquals("网络忙，请重启App重试", lastToast());
         AppApplication.info = info;
         // the server is gone
-        int port = backend.port();
-        backend.stop();
+        int port = offline();
         pull(refresh, false, list, -1);
         assertEquals("服务器连接异常", lastToast());
         pull(refresh, true, list, -1);
         assertEquals("服务器连接异常", lastToast());
         // it is back: the next pull-up brings page 2
-        backend = Backend.start(port);
-        signIn(DRIVER, PASSWORD);
+        online(port);
         backend.copyWaybill(3, 21);
         pull(refresh, true, list, 20);
         assertEquals(20, ids(list).size());
