@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives JPush callbacks. Most of them only log, while notification arrivals and taps with
- * extras become EventBus messages through PushIntentActivity, and a custom message opens MainActivity
+ * extras become EventBus messages through postNewsTypeEvent, and a custom message opens MainActivity
  * with its title and text.
  */
 public class PushMessageReceiver extends JPushMessageReceiver {
@@ -51,7 +51,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         if (message.notificationExtras != null) {
             //通知栏点击
             String extraString = message.notificationExtras;
-            PushIntentActivity(extraString);
+            postNewsTypeEvent(extraString);
         } else {
             try {
                 Intent i = new Intent(context, MainActivity.class);  //自定义打开的界面
@@ -86,15 +86,15 @@ public class PushMessageReceiver extends JPushMessageReceiver {
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         super.onNotifyMessageArrived(context, message);
         Log.e(TAG, "[onNotifyMessageArrived] " + message);
-        // Arrival and tap both call PushIntentActivity, so one notification with extras can post
+        // Arrival and tap both call postNewsTypeEvent, so one notification with extras can post
         // the same event twice.
-        PushIntentActivity(message.notificationExtras);
+        postNewsTypeEvent(message.notificationExtras);
     }
 
     /**
      * 根据推送的 newsType 发送EventBus消息
      */
-    private void PushIntentActivity(String extraString) {
+    private void postNewsTypeEvent(String extraString) {
         Gson gson = new Gson();
         // A null extras string gives a null bean, which returns below.
         PhshMessageBean phshMessageBean = gson.fromJson(extraString, PhshMessageBean.class);
