@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
  */
 public final class LoopingPlayer {
 
-    /** Null when the sound could not be created, or after stopD */
+    /** Null when the sound could not be created, or after stop */
     private MediaPlayer mPlayer;
 
     public LoopingPlayer(MediaPlayer player) {
@@ -17,7 +17,7 @@ public final class LoopingPlayer {
     /**
      * 开始循环播放
      */
-    public void goDo() {
+    public void start() {
         if (mPlayer == null) {
             return;
         }
@@ -28,7 +28,7 @@ public final class LoopingPlayer {
     /**
      * 停止播放并释放
      */
-    public void stopD() {
+    public void stop() {
         if (mPlayer == null) {
             return;
         }

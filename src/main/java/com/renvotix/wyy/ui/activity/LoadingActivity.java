@@ -120,7 +120,7 @@ public class LoadingActivity extends AppActivity {
         // The sound started here keeps going until finish() or onDestroy() stops it.
         MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.zhuanghuo);
         loopingPlayer = new LoopingPlayer(mediaPlayer);
-        loopingPlayer.goDo();
+        loopingPlayer.start();
     }
 
     @Override
@@ -683,7 +683,7 @@ public class LoadingActivity extends AppActivity {
     @Override
     public void finish() {
         super.finish();
-        loopingPlayer.stopD();
+        loopingPlayer.stop();
     }
 
     @Override
@@ -691,7 +691,7 @@ public class LoadingActivity extends AppActivity {
         super.onDestroy();
         destroyLocation();
         // Destroyed without finish (a configuration change): the sound ends with this screen.
-        loopingPlayer.stopD();
+        loopingPlayer.stop();
     }
 
     @Override

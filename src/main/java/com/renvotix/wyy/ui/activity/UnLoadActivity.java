@@ -157,7 +157,7 @@ public class UnLoadActivity extends AppActivity {
 
         MediaPlayer mediaPlayer = MediaPlayer.create(UnLoadActivity.this, R.raw.xiehuo);
         loopingPlayer = new LoopingPlayer(mediaPlayer);
-        loopingPlayer.goDo();
+        loopingPlayer.start();
     }
 
     @Override
@@ -778,7 +778,7 @@ public class UnLoadActivity extends AppActivity {
         super.finish();
         // The looping sound started in initView() is stopped on every path that finishes the
         // screen.
-        loopingPlayer.stopD();
+        loopingPlayer.stop();
     }
 
     @Override
@@ -787,6 +787,6 @@ public class UnLoadActivity extends AppActivity {
         // 销毁位置服务
         destroyLocation();
         // Destroyed without finish (a configuration change): the sound ends with this screen.
-        loopingPlayer.stopD();
+        loopingPlayer.stop();
     }
 }
