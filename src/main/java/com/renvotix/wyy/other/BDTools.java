@@ -88,8 +88,7 @@ public class BDTools {
         // Zero keeps the layout's own height; otherwise rvHeight is taken in dp.
         if (rvHeight != 0) {
             ViewGroup.LayoutParams lp = ddl_wrv.getLayoutParams();
-            int height = UIUtils.dp2px(activity, rvHeight);
-            lp.height = height;
+            lp.height = UIUtils.dp2px(activity, rvHeight);
         }
     }
 

@@ -50,8 +50,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
         // Without extras, MainActivity is opened with the title and content.
         if (message.notificationExtras != null) {
             //通知栏点击
-            String extraString = message.notificationExtras;
-            postNewsTypeEvent(extraString);
+            postNewsTypeEvent(message.notificationExtras);
         } else {
             try {
                 Intent i = new Intent(context, MainActivity.class);  //自定义打开的界面
