@@ -59,8 +59,8 @@ public class OnTokenInvalid {
         JPushInterface.deleteAlias(activity,1);
         // The dialog is not cancelable and has no cancel button, so confirming is the only way
         // out. currentDialog stays set until then, and every doIt call returns true meanwhile.
-        currentDialog =  ((MessageDialog.Builder) new MessageDialog.Builder(activity)
-                .setTitle("账号异常！").setMessage("您的账号已在其他设备登录！").setConfirm("确认").setCancel(null).setCancelable(false))
+        currentDialog =  new MessageDialog.Builder(activity)
+                .setTitle("账号异常！").setMessage("您的账号已在其他设备登录！").setConfirm("确认").setCancel(null).setCancelable(false)
         .setListener(new MessageDialog.OnListener() {
             @Override
             public void onConfirm(BaseDialog dialog) {
