@@ -12,12 +12,11 @@ public class GetDictDataApi implements IRequestApi {
         return "dictData/getByCondition";
     }
     /**
-     * This is a primitive int, so an unset dictId holds 0. The setter's parameter is named type
-     * but fills dictId.
+     * This is a primitive int, so an unset dictId holds 0.
      */
     private int dictId;
-    public GetDictDataApi setDictId(int type) {
-        dictId = type;
+    public GetDictDataApi setDictId(int dictId) {
+        this.dictId = dictId;
         return this;
     }
     private String accessToken;
