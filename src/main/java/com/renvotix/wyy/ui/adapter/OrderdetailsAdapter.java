@@ -16,7 +16,6 @@ import com.hjq.http.EasyConfig;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
 import com.renvotix.wyy.app.AppApplication;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.glide.GlideApp;
 import com.renvotix.wyy.http.response.ConsultationTypeBean;
 
@@ -45,7 +44,7 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
      * One row of the detail list. Type 1 rows use the user block and every other type uses the
      * platform block. The other block and its picture row are hidden.
      */
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder implements View.OnClickListener {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder implements View.OnClickListener {
         //平台
         private AppCompatImageView item_od_serviceimg;
         private AppCompatTextView item_tv_od_servicecreatetime, item_tv_od_servicedescribes;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 
 /**
  *    desc   : 列表状态适配器
@@ -22,7 +21,7 @@ public final class StatusAdapter extends AppAdapter<String> {
         return new ViewHolder();
     }
 
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
 
         private final TextView mTextView;
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.response.ResultListBean;
 import com.renvotix.wyy.http.response.VehicleManageBean;
 import com.renvotix.wyy.other.BaseData;
@@ -28,7 +27,7 @@ public class VehicleManageAdapter extends AppAdapter<VehicleManageBean.Result> {
         return new ViewHolder();
     }
 
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
         private final AppCompatTextView carName, colorType, oilType, vehicleCodeType, status, driverName, driverEscorts;
 
         private ViewHolder() {

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.glide.GlideApp;
 
 /**
@@ -27,7 +26,7 @@ public final class ZXTSAddImgListAdapter extends AppAdapter<String> {
     /**
      * Holds the picture and the close icon of one added image.
      */
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
         private final AppCompatImageView img,close;
 
         private ViewHolder() {

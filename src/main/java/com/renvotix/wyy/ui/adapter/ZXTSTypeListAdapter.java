@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.response.ConsultationTypeBean;
 
 /**
@@ -24,7 +23,7 @@ public final class ZXTSTypeListAdapter extends AppAdapter<ConsultationTypeBean.R
         return new ViewHolder();
     }
 
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
         private AppCompatRadioButton item_tv_zxts_type;
 
         private ViewHolder() {

@@ -7,7 +7,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.response.Content;
 
 /**
@@ -31,7 +30,7 @@ public final class ZiXunFanKuiFragmentAdapter extends AppAdapter<Content> {
         this.flag = flag;
     }
 
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
         private AppCompatTextView item_tv_zxfk_content, item_tv_zxfk_problemType, item_tv_zxfk_consultingNo,
                 item_tv_zxfk_createTime, tv_evalute_handleState;
 
