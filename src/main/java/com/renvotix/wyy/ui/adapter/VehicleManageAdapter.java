@@ -93,7 +93,7 @@ public class VehicleManageAdapter extends AppAdapter<VehicleManageBean.Result> {
                     break;
                 case 4:
                     stateStr = "已注销";
-                    color = Color.rgb((int)0x96, (int)0x96, (int)0x96);
+                    color = Color.rgb(0x96, 0x96, 0x96);
                     break;
                 default:
                     stateStr = "未认证";
