@@ -106,8 +106,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
         if (!TextUtils.isEmpty(list.getMoney())) {
             // Money must be numeric text, or this constructor throws. It is shown without trailing
             // zeros: "12.50" becomes "12.5" and "100.00" becomes "100".
-            BigDecimal d1 = new BigDecimal(list.getMoney());
-            holder.etZaMoney.setText(d1.stripTrailingZeros().toPlainString());
+            holder.etZaMoney.setText(new BigDecimal(list.getMoney()).stripTrailingZeros().toPlainString());
         }
         holder.etZaRemark.setText(list.getRemarks());
         // Status 1 shows approved and 2 shows rejected. Any other value hides the label, which

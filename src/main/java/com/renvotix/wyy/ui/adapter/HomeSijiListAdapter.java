@@ -90,15 +90,12 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
             // Going through String.valueOf keeps the double's short form: 30.0 shows as "30吨" and
             // 12.5 as "12.5吨", not a long binary expansion.
             txt_danjia.setText(new BigDecimal(String.valueOf(getItem(position).getTotalGoodWeight())).stripTrailingZeros().toPlainString() + "吨");
-            String priceType = getItem(position).getPricingMethod();
             // Pricing method "1" shows the driver unit price or total price. Anything else shows
             // "按重量".
-            if ("1".equals(priceType)) {
-                double driverUnitPrice = getItem(position).getDriverUnitPrice();
-                String s = new BigDecimal(String.valueOf(driverUnitPrice)).stripTrailingZeros().toPlainString() + "元/吨";
+            if ("1".equals(getItem(position).getPricingMethod())) {
+                String s = new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨";
                 txt_weight.setText(s);
-                String pricingType = getItem(position).getPricingType();
-                if ("1".equals(pricingType)) {
+                if ("1".equals(getItem(position).getPricingType())) {
                     txt_weight.setText(s);
                 } else {
                     txt_weight.setText(new BigDecimal(String.valueOf(getItem(position).getDriverTotalPrice())).stripTrailingZeros().toPlainString() + "元");
@@ -106,8 +103,7 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
             } else {
                 txt_weight.setText("按重量");
             }
-            String goodSubType = getItem(position).getGoodSubType();
-            txt_goods.setText(goodSubType);
+            txt_goods.setText(getItem(position).getGoodSubType());
             // If the cargo owner info is null, the exception skips the owner fields, the valuation
             // unit and the freight price for this row, and the catch clears what a reused row
             // showed of the owner and the freight price.
