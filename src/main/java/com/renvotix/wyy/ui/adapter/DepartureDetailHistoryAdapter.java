@@ -68,27 +68,27 @@ public class DepartureDetailHistoryAdapter extends AppAdapter<DepartureDetailHis
             // Defaults used when the state matches none of the cases; the divider, update button
             // and reason then keep the visibility of the row this view last showed. A null state
             // throws NullPointerException from the string switch.
-            int dus = red;
+            int stateColor = red;
 
             //0待审核 1已审核 2待修改 3待提交
             switch (item.getState()) {
                 case "0":
                     state = "待审核";
-                    dus = blue;
+                    stateColor = blue;
                     view.setVisibility(View.GONE);
                     tvUpdate.setVisibility(View.GONE);
                     tvRejectReason.setVisibility(View.GONE);
                     break;
                 case "1":
                     state = "已审核";
-                    dus = green;
+                    stateColor = green;
                     view.setVisibility(View.GONE);
                     tvUpdate.setVisibility(View.GONE);
                     tvRejectReason.setVisibility(View.GONE);
                     break;
                 case "2":
                     state = "待修改";
-                    dus = red;
+                    stateColor = red;
                     // State "2" is the only one that shows the divider, the update button and the
                     // modification reason.
                     view.setVisibility(View.VISIBLE);
@@ -97,14 +97,14 @@ public class DepartureDetailHistoryAdapter extends AppAdapter<DepartureDetailHis
                     break;
                 case "3":
                     state = "待提交";
-                    dus = red;
+                    stateColor = red;
                     view.setVisibility(View.GONE);
                     tvUpdate.setVisibility(View.GONE);
                     tvRejectReason.setVisibility(View.GONE);
                     break;
             }
             status.setText(state);
-            status.setTextColor(dus);
+            status.setTextColor(stateColor);
         }
     }
 }

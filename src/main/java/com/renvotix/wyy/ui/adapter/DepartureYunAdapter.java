@@ -66,17 +66,17 @@ public class DepartureYunAdapter extends AppAdapter<DepartureYunBean.Result.Reco
             int red = Color.rgb(220,20,60);
             int green = Color.rgb(60,179,113);
             String state;
-            int dus;
+            int stateColor;
             // no departure details filled in yet shows red, otherwise green
             if (item.getOrderDepartureCount() == 0) {
                 state = "没有填写出车明细";
-                dus = red;
+                stateColor = red;
             } else {
                 state = "已有出车明细";
-                dus = green;
+                stateColor = green;
             }
             status.setText(state);
-            status.setTextColor(dus);
+            status.setTextColor(stateColor);
         }
     }
 }

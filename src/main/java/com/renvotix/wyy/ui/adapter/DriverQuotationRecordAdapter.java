@@ -31,14 +31,14 @@ public final class DriverQuotationRecordAdapter extends AppAdapter<DriverQuotati
         private AppCompatTextView tv_record_time;
         private AppCompatTextView tv_item_hyxq_quotationNo;
         private AppCompatTextView item_tv_orderNo;
-        private AppCompatTextView item_tv_;
+        private AppCompatTextView item_tv_freight;
 
         private ViewHolder() {
             super(R.layout.item_driverquotationrecord);
             tv_record_time = findViewById(R.id.tv_record_time);
             tv_item_hyxq_quotationNo = findViewById(R.id.tv_item_hyxq_quotationNo);
             item_tv_orderNo = findViewById(R.id.item_tv_orderNo);
-            item_tv_ = findViewById(R.id.item_tv_);
+            item_tv_freight = findViewById(R.id.item_tv_);
         }
 
         @Override
@@ -54,7 +54,7 @@ public final class DriverQuotationRecordAdapter extends AppAdapter<DriverQuotati
                 // Example: a unit price of 350.00 and a weight of 32 show as "350 元/吨 * 32 吨 =
                 // 11200元". The total is read from the bean rather than computed here, and the
                 // weight is printed unformatted.
-                item_tv_.setText(freighUnitPrice+" 元/吨 * "+getItem(position).getTransGoodWeight()+" 吨 = "+freightTotalPrice+"元");
+                item_tv_freight.setText(freighUnitPrice+" 元/吨 * "+getItem(position).getTransGoodWeight()+" 吨 = "+freightTotalPrice+"元");
             }catch (Exception e){
 
             }

@@ -48,7 +48,7 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The row label is 1-based, so position 0 reads "加油1：".
-        FuelVOS list = fuelList.get(position);
+        FuelVOS item = fuelList.get(position);
         holder.tv1.setText("加油"+(position+1)+"：");
         holder.etOilMoney.addTextChangedListener(new DecimalInputTextWatcher(holder.etOilMoney, 8, 2));
         holder.etOilLitre.addTextChangedListener(new DecimalInputTextWatcher(holder.etOilLitre, 8, 2));
@@ -84,20 +84,20 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
             }
         });
         // An empty or null amount leaves the field empty, and no BigDecimal is parsed.
-        if (!TextUtils.isEmpty(list.getMoney())){
-            holder.etOilMoney.setText(new BigDecimal(list.getMoney()).stripTrailingZeros().toPlainString());
+        if (!TextUtils.isEmpty(item.getMoney())){
+            holder.etOilMoney.setText(new BigDecimal(item.getMoney()).stripTrailingZeros().toPlainString());
         }
-        if (!TextUtils.isEmpty(list.getFuelLiters())){
-            holder.etOilLitre.setText(new BigDecimal(list.getFuelLiters()).stripTrailingZeros().toPlainString());
+        if (!TextUtils.isEmpty(item.getFuelLiters())){
+            holder.etOilLitre.setText(new BigDecimal(item.getFuelLiters()).stripTrailingZeros().toPlainString());
         }
         // A picture is loaded only when a file id exists. Otherwise the image view is cleared.
-        if (list.getStartFuelPicFileId() != null) {
-            Glide.with(context).load(UrlTool.getFileUrl(list.getStartFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilStart);
+        if (item.getStartFuelPicFileId() != null) {
+            Glide.with(context).load(UrlTool.getFileUrl(item.getStartFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilStart);
         } else {
             Glide.with(context).clear(holder.ivOilStart);
         }
-        if (list.getEndFuelPicFileId() != null) {
-            Glide.with(context).load(UrlTool.getFileUrl(list.getEndFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilEnd);
+        if (item.getEndFuelPicFileId() != null) {
+            Glide.with(context).load(UrlTool.getFileUrl(item.getEndFuelPicFileId()+"", AppApplication.token)).into(holder.ivOilEnd);
         } else {
             Glide.with(context).clear(holder.ivOilEnd);
         }

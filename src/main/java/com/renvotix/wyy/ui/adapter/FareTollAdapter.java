@@ -40,7 +40,7 @@ public class FareTollAdapter extends RecyclerView.Adapter<FareTollAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        TollsVOS list = tollsList.get(position);
+        TollsVOS item = tollsList.get(position);
         // The labels are 1-based, so the first row reads "入口1：", "出口1：" and "费用1：".
         holder.tv1.setText("入口"+(position+1)+"：");
         holder.tv2.setText("出口"+(position+1)+"：");
@@ -70,10 +70,10 @@ public class FareTollAdapter extends RecyclerView.Adapter<FareTollAdapter.ViewHo
                 tollsList.get(position).setMoney(s.toString());
             }
         });
-        holder.etRuAddress.setText(list.getStartAddress());
-        holder.etChuAddress.setText(list.getEndAddress());
+        holder.etRuAddress.setText(item.getStartAddress());
+        holder.etChuAddress.setText(item.getEndAddress());
         // The fee is shown exactly as stored, with no trailing-zero trimming.
-        holder.etMoney.setText(list.getMoney());
+        holder.etMoney.setText(item.getMoney());
         // While editing is off, all three fields are disabled.
         if (!click){
             holder.etRuAddress.setEnabled(false);

@@ -74,7 +74,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
 
 
         });
-        final MiscellaneousList list = miscellaneousList.get(position);
+        final MiscellaneousList item = miscellaneousList.get(position);
         holder.tv1.setText("事项" + (position + 1) + "：");
         holder.tv2.setText("金额" + (position + 1) + "：");
         holder.tv3.setText("备注" + (position + 1) + "：");
@@ -102,19 +102,19 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
                 miscellaneousList.get(position).setRemarks(s.toString());
             }
         });
-        holder.tv_za_matter.setText(list.getMatter());
-        if (!TextUtils.isEmpty(list.getMoney())) {
+        holder.tv_za_matter.setText(item.getMatter());
+        if (!TextUtils.isEmpty(item.getMoney())) {
             // Money must be numeric text, or this constructor throws. It is shown without trailing
             // zeros: "12.50" becomes "12.5" and "100.00" becomes "100".
-            holder.etZaMoney.setText(new BigDecimal(list.getMoney()).stripTrailingZeros().toPlainString());
+            holder.etZaMoney.setText(new BigDecimal(item.getMoney()).stripTrailingZeros().toPlainString());
         }
-        holder.etZaRemark.setText(list.getRemarks());
+        holder.etZaRemark.setText(item.getRemarks());
         // Status 1 shows approved and 2 shows rejected. Any other value hides the label, which
         // matters because holders are recycled.
-        if (list.getStatus() == 1) {
+        if (item.getStatus() == 1) {
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvState.setText("审核状态:通过");
-        } else if (list.getStatus() == 2) {
+        } else if (item.getStatus() == 2) {
             holder.tvState.setVisibility(View.VISIBLE);
             holder.tvState.setText("审核状态:拒绝");
         } else {
@@ -122,8 +122,8 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
         }
         // The picture is loaded only when there is a picture id, and cleared otherwise. The file
         // URL is built with the current app token.
-        if (list.getPicId() != null) {
-            Glide.with(context).load(UrlTool.getFileUrl("" + list.getPicId(), AppApplication.token)).into(holder.ivZaPic);
+        if (item.getPicId() != null) {
+            Glide.with(context).load(UrlTool.getFileUrl("" + item.getPicId(), AppApplication.token)).into(holder.ivZaPic);
         } else {
             Glide.with(context).clear(holder.ivZaPic);
         }
@@ -192,7 +192,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
      * Called when a row's photo is tapped, with that image view and the row index.
      */
     public interface OnZaPhotoListener {
-        void onEditTextChangedOne(AppCompatImageView tv, int position);
+        void onEditTextChangedOne(AppCompatImageView iv, int position);
 
     }
 

@@ -93,10 +93,10 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
             // Pricing method "1" shows the driver unit price or total price. Anything else shows
             // "按重量".
             if ("1".equals(getItem(position).getPricingMethod())) {
-                String s = new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨";
-                txt_weight.setText(s);
+                String unitPrice = new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨";
+                txt_weight.setText(unitPrice);
                 if ("1".equals(getItem(position).getPricingType())) {
-                    txt_weight.setText(s);
+                    txt_weight.setText(unitPrice);
                 } else {
                     txt_weight.setText(new BigDecimal(String.valueOf(getItem(position).getDriverTotalPrice())).stripTrailingZeros().toPlainString() + "元");
                 }
@@ -141,12 +141,12 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
 
         }
 
-        private String getcccx(String vt, List<ResultListBean.Result> lr) {
+        private String getcccx(String value, List<ResultListBean.Result> list) {
 
-            for (int i = 0; i < lr.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
 
-                ResultListBean.Result r = lr.get(i);
-                if (r.getValue().equals(vt)) {
+                ResultListBean.Result r = list.get(i);
+                if (r.getValue().equals(value)) {
 
                     return r.getDescription();
                 }

@@ -41,11 +41,11 @@ public final class MsgListAdapter extends AppAdapter<Content> {
         @Override
         public void onBindView(int position) {
             try {
-                String num = getItem(position).getType();
+                String type = getItem(position).getType();
                 // The title comes from the last entry whose value equals the item's type. No match
                 // leaves the previous title.
                 for (ResultListBean.Result r : BaseData.xxlx_data) {
-                    if(num.equals(r.getValue())){
+                    if(type.equals(r.getValue())){
                         txt_title.setText(r.getDescription());
                     }
 

@@ -275,10 +275,10 @@ public final class OrderdetailsAdapter extends AppAdapter<ConsultationTypeBean.R
     }
 
     /**
-     * Callback for a tapped thumbnail. Despite the method name, i is the full image URL, not an
+     * Callback for a tapped thumbnail. Despite the method name, url is the full image URL, not an
      * id.
      */
     public interface AlertImg {
-        void imgId(String i);
+        void imgId(String url);
     }
 }
