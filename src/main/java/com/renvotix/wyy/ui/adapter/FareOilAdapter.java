@@ -56,12 +56,12 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
         // or end picture to change.
         holder.ivOilStart.setOnClickListener(v -> {
             if (mOilListener != null) {
-                mOilListener.onEditTextChangedOne(1, holder.ivOilStart, position);
+                mOilListener.onPhotoClick(1, holder.ivOilStart, position);
             }
         });
         holder.ivOilEnd.setOnClickListener(v -> {
             if (mOilListener != null) {
-                mOilListener.onEditTextChangedOne(2, holder.ivOilEnd, position);
+                mOilListener.onPhotoClick(2, holder.ivOilEnd, position);
             }
         });
         // These watchers are added before the text is set below. Setting the text therefore also
@@ -158,6 +158,6 @@ public class FareOilAdapter extends RecyclerView.Adapter<FareOilAdapter.ViewHold
 
     public interface OnOilPhotoListener {
         // type: 1 for the start photo, 2 for the end photo
-        void onEditTextChangedOne(int type, AppCompatImageView iv, int listPosition);
+        void onPhotoClick(int type, AppCompatImageView iv, int listPosition);
     }
 }

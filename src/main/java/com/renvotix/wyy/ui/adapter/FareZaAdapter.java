@@ -81,7 +81,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
         holder.etZaMoney.addTextChangedListener(new DecimalInputTextWatcher(holder.etZaMoney, 8, 2));
         holder.ivZaPic.setOnClickListener(v -> {
             if (mZaListener != null) {
-                mZaListener.onEditTextChangedOne(holder.ivZaPic, position);
+                mZaListener.onPhotoClick(holder.ivZaPic, position);
             }
         });
         // The watchers of the holder's previous bind are removed first, and its amount cleared.
@@ -192,7 +192,7 @@ public class FareZaAdapter extends RecyclerView.Adapter<FareZaAdapter.ViewHolder
      * Called when a row's photo is tapped, with that image view and the row index.
      */
     public interface OnZaPhotoListener {
-        void onEditTextChangedOne(AppCompatImageView iv, int position);
+        void onPhotoClick(AppCompatImageView iv, int position);
 
     }
 
