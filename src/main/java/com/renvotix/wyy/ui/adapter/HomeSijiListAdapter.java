@@ -90,24 +90,20 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
             // Going through String.valueOf keeps the double's short form: 30.0 shows as "30吨" and
             // 12.5 as "12.5吨", not a long binary expansion.
             txt_danjia.setText(new BigDecimal(String.valueOf(getItem(position).getTotalGoodWeight())).stripTrailingZeros().toPlainString() + "吨");
-            String priceType = getItem(position).getPricingMethod();
             // Pricing method "1" shows the driver unit price or total price. Anything else shows
             // "按重量".
-            if ("1".equals(priceType)) {
-                double driverUnitPrice = getItem(position).getDriverUnitPrice();
-                String s = new BigDecimal(String.valueOf(driverUnitPrice)).stripTrailingZeros().toPlainString() + "元/吨";
-                txt_weight.setText(s);
-                String pricingType = getItem(position).getPricingType();
-                if ("1".equals(pricingType)) {
-                    txt_weight.setText(s);
+            if ("1".equals(getItem(position).getPricingMethod())) {
+                String unitPrice = new BigDecimal(String.valueOf(getItem(position).getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨";
+                txt_weight.setText(unitPrice);
+                if ("1".equals(getItem(position).getPricingType())) {
+                    txt_weight.setText(unitPrice);
                 } else {
                     txt_weight.setText(new BigDecimal(String.valueOf(getItem(position).getDriverTotalPrice())).stripTrailingZeros().toPlainString() + "元");
                 }
             } else {
                 txt_weight.setText("按重量");
             }
-            String goodSubType = getItem(position).getGoodSubType();
-            txt_goods.setText(goodSubType);
+            txt_goods.setText(getItem(position).getGoodSubType());
             // If the cargo owner info is null, the exception skips the owner fields, the valuation
             // unit and the freight price for this row, and the catch clears what a reused row
             // showed of the owner and the freight price.
@@ -145,12 +141,12 @@ public final class HomeSijiListAdapter extends AppAdapter<RecordsBean> {
 
         }
 
-        private String getcccx(String vt, List<ResultListBean.Result> lr) {
+        private String getcccx(String value, List<ResultListBean.Result> list) {
 
-            for (int i = 0; i < lr.size(); i++) {
+            for (int i = 0; i < list.size(); i++) {
 
-                ResultListBean.Result r = lr.get(i);
-                if (r.getValue().equals(vt)) {
+                ResultListBean.Result r = list.get(i);
+                if (r.getValue().equals(value)) {
 
                     return r.getDescription();
                 }

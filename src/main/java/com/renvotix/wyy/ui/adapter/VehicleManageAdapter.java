@@ -9,7 +9,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.app.AppAdapter;
-import com.renvotix.wyy.base.BaseAdapter;
 import com.renvotix.wyy.http.response.ResultListBean;
 import com.renvotix.wyy.http.response.VehicleManageBean;
 import com.renvotix.wyy.other.BaseData;
@@ -28,7 +27,7 @@ public class VehicleManageAdapter extends AppAdapter<VehicleManageBean.Result> {
         return new ViewHolder();
     }
 
-    private final class ViewHolder extends BaseAdapter<BaseAdapter<?>.ViewHolder>.ViewHolder {
+    private final class ViewHolder extends AppAdapter<?>.ViewHolder {
         private final AppCompatTextView carName, colorType, oilType, vehicleCodeType, status, driverName, driverEscorts;
 
         private ViewHolder() {
@@ -94,7 +93,7 @@ public class VehicleManageAdapter extends AppAdapter<VehicleManageBean.Result> {
                     break;
                 case 4:
                     stateStr = "已注销";
-                    color = Color.rgb((int)0x96, (int)0x96, (int)0x96);
+                    color = Color.rgb(0x96, 0x96, 0x96);
                     break;
                 default:
                     stateStr = "未认证";
