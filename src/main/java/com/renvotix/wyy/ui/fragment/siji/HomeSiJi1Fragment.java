@@ -114,7 +114,7 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
         home_xiaoxi_dian = findViewById(R.id.home_xiaoxi_dian);
         dialogView = getLayoutInflater().inflate(R.layout.dialog_choose_chexing, null);
         // The cancel button in the inflated dialog layout dismisses bottomDialog.
-        dialogView.findViewById(R.id.cxcc_cancel).setOnClickListener((View.OnClickListener) v -> bottomDialog.dismiss());
+        dialogView.findViewById(R.id.cxcc_cancel).setOnClickListener(v -> bottomDialog.dismiss());
         mCollapsingToolbarLayout.setOnScrimsListener(this);
         txt_nodata = findViewById(R.id.txt_nodata);
         txt_nodata.setText("没有货源信息哦！");

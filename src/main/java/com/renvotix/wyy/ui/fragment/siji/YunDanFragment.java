@@ -22,8 +22,6 @@ import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -587,9 +585,9 @@ private void setInfo(UserInfoBean.Result result) {
      */
     private void distributeLeaflets() {
         try {
-            ((PostRequest) EasyHttp.post(this).api(new DistributeLeafletsApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
+            EasyHttp.post(this).api(new DistributeLeafletsApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                     .setorderId(rcbrr.getId()).setlat("" + lat).setlng("" + lng).setState(1)
-            )).request(new HttpCallback<ResultClassBean>(this) {
+            ).request(new HttpCallback<ResultClassBean>(this) {
                 @Override
                 public void onSucceed(ResultClassBean data) {
                     hideDialog();
@@ -653,7 +651,7 @@ private void setInfo(UserInfoBean.Result result) {
      * server reply decides. The same pattern is used by every request in this class.
      */
     private void getHomeData() {
-        ((PostRequest) EasyHttp.post(this).api(new YunDanApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")))
+        EasyHttp.post(this).api(new YunDanApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null"))
                 .request(new HttpCallback<YunDanBean>(this) {
                     @Override
                     public void onFail(Exception e) {
@@ -697,10 +695,10 @@ private void setInfo(UserInfoBean.Result result) {
      * Sends the settlement decision. The state is sent as text, and desc may be null.
      */
     final void doIt1(int state, String tip, String desc) {
-        ((PostRequest) EasyHttp.post(this).api(new JieSuanApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
+        EasyHttp.post(this).api(new JieSuanApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                 .setorderId(rcbrr.getId()).settoExamine(state + "")
                 .setrefuseDesc(desc)
-        )).request(new HttpCallback<ResultClassBean>(this) {
+        ).request(new HttpCallback<ResultClassBean>(this) {
             @Override
             public void onSucceed(ResultClassBean data) {
                 if (OnTokenInvalid.doIt(getActivity(), data))
@@ -722,8 +720,8 @@ private void setInfo(UserInfoBean.Result result) {
      */
     private void getInfo() {
         try {
-            ((GetRequest) EasyHttp.get(getAttachActivity()).api(new UserInfoApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null"))
-            ).request(new HttpCallback<UserInfoBean>(this) {
+            EasyHttp.get(getAttachActivity()).api(new UserInfoApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null"))
+            .request(new HttpCallback<UserInfoBean>(this) {
 
                 @Override
                 public void onStart(Call call) {
@@ -757,10 +755,10 @@ private void setInfo(UserInfoBean.Result result) {
      * Changes the order state for the current user. The order id is sent as text.
      */
     final void doIt(int state, String tip, String desc) {
-        ((PostRequest) EasyHttp.post(this).api(new ChangeDingDanZhuangTaiApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
+        EasyHttp.post(this).api(new ChangeDingDanZhuangTaiApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                 .setuserId(AppApplication.info.getId())
                 .setorderId("" + rcbrr.getId()).setstate(state).setdesc(desc)
-        )).request(new HttpCallback<ResultClassBean>(this) {
+        ).request(new HttpCallback<ResultClassBean>(this) {
             @Override
             public void onSucceed(ResultClassBean data) {
                 if (OnTokenInvalid.doIt(getActivity(), data))
@@ -871,9 +869,9 @@ private void setInfo(UserInfoBean.Result result) {
 
     private void getMsgCount() {
         try {
-            ((GetRequest) EasyHttp.get(this).api(new GetWeiDuXiaoXiShuApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
+            EasyHttp.get(this).api(new GetWeiDuXiaoXiShuApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                     .setUserId(AppApplication.info.getId())
-            )).request(new HttpCallback<ResultClassBean3>(this) {
+            ).request(new HttpCallback<ResultClassBean3>(this) {
                 @Override
                 public void onSucceed(ResultClassBean3 data) {
                     if (OnTokenInvalid.doIt(getAttachActivity(), data))
@@ -1129,7 +1127,7 @@ private void setInfo(UserInfoBean.Result result) {
                     String areaName = location.getDistrict();
                     String addressName = location.getAddress();
                     if (!TextUtils.isEmpty(location.getCity() + location.getDistrict())) {
-                        ((PostRequest) EasyHttp.post(getAttachActivity()).api(new UpdateUserLocationApi()
+                        EasyHttp.post(getAttachActivity()).api(new UpdateUserLocationApi()
                                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                                 .setLng(lng)
                                 .setLat(lat)
@@ -1137,7 +1135,7 @@ private void setInfo(UserInfoBean.Result result) {
                                 .setCityName(cityName)
                                 .setAreaName(areaName)
                                 .setAddressName(addressName)
-                        )).request(new HttpCallback<UserInfoBean>(getAttachActivity()) {
+                        ).request(new HttpCallback<UserInfoBean>(getAttachActivity()) {
 
                             @Override
                             public void onStart(Call call) {
