@@ -494,7 +494,6 @@ private void setInfo(UserInfoBean.Result result) {
         toast("错误：" + e.getMessage());
     }
     int dus = AppApplication.info.getDriverInfoVo() == null ? 0 : AppApplication.info.getDriverInfoVo().getDriverUserStatus();
-    int utp = AppApplication.info.getUserType();
     if (dus == 1||dus==3) {
         ll_wrz.setVisibility(View.GONE);
         String nickName = AppApplication.info.getDriverInfoVo().getNickName();
@@ -521,7 +520,6 @@ private void setInfo(UserInfoBean.Result result) {
             dus = 0;
         } else
             dus = AppApplication.info.getDriverInfoVo().getDriverUserStatus();
-        int utp = AppApplication.info.getUserType();
         int cl = 0;
         if (AppApplication.info.getDriverInfoVo() == null) {
             cl = 0;
@@ -1043,7 +1041,6 @@ private void setInfo(UserInfoBean.Result result) {
             try {
                 if (os==1) {
                     LatLng startLatLng = new LatLng((rcbrr.getBeginLat()), (rcbrr.getBeginLng()));
-                    LatLng endLatLng = new LatLng((rcbrr.getEndLat()), (rcbrr.getEndLng()));
                     // The coordinates are converted through gd2bd before they go into the baidumap
                     // URI, which expects "lat,lng" in that order. Only the start point is used for
                     // state 1.
