@@ -89,25 +89,25 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
     private AppCompatTextView tv_title, tv_daizhuanghuo_dian, tv_daizhuanghuo_xian, tv_yunshuzhong_dian, tv_yunshuzhong_xian, tv_wancheng_xian, tv_wancheng_dian;
     private AppCompatTextView tv_yunshuzhong, tv_daizhuanghuo, tv_wancheng, tv_ddbh, tv_daohang, tv_zh_dizhi, tv_zh_yj_time, tv_zh_sj_ds, tv_xh_dizhi, tv_xh_yj_time, tv_xh_sj_ds;
     private AppCompatTextView tv_bq1, tv_bq2, tv_bq3, tv_bq4, tv_zuo_quxiao, tv_you_shangchuan, tv_xx_xinxi, tv_daijiedan_dz, tv_daizhuanghuo_dz;
-    private AppCompatTextView tv_yiquxiao_dz, tv_yiqianshou_dz, tv_daishenhe_dz, tv_yunshuzhong_dz, tv1, tv2, tv3;
+    private AppCompatTextView tv_yiquxiao_dz, tv_yiqianshou_dz, tv_daishenhe_dz, tv_yunshuzhong_dz, tv_gaode, tv_baidu, tv_tengxun;
     private SmartRefreshLayout mRefreshLayout;
     private LinearLayout ll_daijiedan, ll_daizhuanghuo, ll_yunshuzhong, ll_daishenhe, ll_yiqianshou, ll_yiquxiao,ll_ydxx;
     private AppCompatImageView home_xiaoxi;
     private AppCompatTextView home_xiaoxi_dian;
     private AppCompatTextView txt_nodata;
     /**
-     * Shared order record. It is null until setRR runs for the first time.
+     * Shared order record. It is null until setOrderRecord runs for the first time.
      */
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
     /**
      * Current order state driving the two action buttons and navigation. It stays 0 until the
      * first successful load; 0, 1, 2 and 3 are the values handled.
      */
-    private   int os;
+    private   int orderState;
     View dialogView;
     private YunDanBean.Result.OrderHomeDetailsVo yunDanDataDetail;
-    private YunDanBean.Result.OrderHomeStatisticsVo yunDanDataS;
-    BDTools  dbt_cancel;
+    private YunDanBean.Result.OrderHomeStatisticsVo yunDanStatistics;
+    BDTools  bdt_cancel;
 
     @Override
     protected void initView() {
@@ -162,21 +162,21 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
 
         // The cancel reasons are a fixed local list of two entries. The chosen description is sent
         // with state -1.
-        dbt_cancel = new BDTools(getActivity(), null, 0, "请选择您要取消的原因");
-        List<ResultListBean.Result> rlbr_list = new ArrayList<>();
-        ResultListBean.Result r1 = new ResultListBean.Result();
-        r1.setDescription("双方已协商一致");
-        rlbr_list.add(r1);
-        ResultListBean.Result r2 = new ResultListBean.Result();
-        r2.setDescription("其他");
-        rlbr_list.add(r2);
-        dbt_cancel.setDdlData(rlbr_list);
-        dbt_cancel.setOnClickListener(new BDTools.OnClickListener() {
+        bdt_cancel = new BDTools(getActivity(), null, 0, "请选择您要取消的原因");
+        List<ResultListBean.Result> cancelReasons = new ArrayList<>();
+        ResultListBean.Result agreedReason = new ResultListBean.Result();
+        agreedReason.setDescription("双方已协商一致");
+        cancelReasons.add(agreedReason);
+        ResultListBean.Result otherReason = new ResultListBean.Result();
+        otherReason.setDescription("其他");
+        cancelReasons.add(otherReason);
+        bdt_cancel.setDdlData(cancelReasons);
+        bdt_cancel.setOnClickListener(new BDTools.OnClickListener() {
             @Override
             public void onItemClick() {
                 // Cancelling uses the same state -1 as refusing, and differs only by the
                 // description sent.
-                doIt(-1, "订单取消成功", dbt_cancel.getSelectValue().getDescription());
+                changeDingDanZhuangTai(-1, "订单取消成功", bdt_cancel.getSelectValue().getDescription());
             }
             @Override
             public void onOKClick(String code, String text) {
@@ -188,18 +188,18 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
         // The navigation sheet view is inflated once and reused. The dialog around it is only
         // built on the first navigation tap.
         dialogView =  getLayoutInflater().inflate(R.layout.dialog_si_ge_btn, null);
-        tv1 = dialogView.findViewById(R.id.btn1);
-        tv1.setText("高德地图");
-        tv2 = dialogView.findViewById(R.id.btn2);
-        tv2.setText("百度地图");
-        tv3 = dialogView.findViewById(R.id.btn3);
-        tv3.setText("腾讯地图");
-        AppCompatTextView tv4 = dialogView.findViewById(R.id.btn4);
-        tv4.setText("取消");
+        tv_gaode = dialogView.findViewById(R.id.btn1);
+        tv_gaode.setText("高德地图");
+        tv_baidu = dialogView.findViewById(R.id.btn2);
+        tv_baidu.setText("百度地图");
+        tv_tengxun = dialogView.findViewById(R.id.btn3);
+        tv_tengxun.setText("腾讯地图");
+        AppCompatTextView tv_quxiao = dialogView.findViewById(R.id.btn4);
+        tv_quxiao.setText("取消");
         // mapDialog is read when the button is clicked, not when the listener is set. By then the
         // dialog exists, because this button is only reachable inside it.
-        tv4.setOnClickListener(v -> mapDialog.dismiss());
-        setOnClickListener(home_xiaoxi, tv_daohang, tv_zuo_quxiao, tv_you_shangchuan, tv_xx_xinxi, ll_daijiedan, ll_daizhuanghuo, ll_yunshuzhong, ll_daishenhe, ll_yiqianshou, ll_yiquxiao, tv1, tv2, tv3);
+        tv_quxiao.setOnClickListener(v -> mapDialog.dismiss());
+        setOnClickListener(home_xiaoxi, tv_daohang, tv_zuo_quxiao, tv_you_shangchuan, tv_xx_xinxi, ll_daijiedan, ll_daizhuanghuo, ll_yunshuzhong, ll_daishenhe, ll_yiqianshou, ll_yiquxiao, tv_gaode, tv_baidu, tv_tengxun);
 
     }
 
@@ -269,7 +269,7 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
         // State 0 refuses the order outright after a confirmation. State 1 opens the cancel-reason
         // picker instead. Other states do nothing here.
         if (view == tv_zuo_quxiao) {
-            if (os==0) {
+            if (orderState==0) {
                 new MessageDialog.Builder(getActivity()).setTitle("确认拒绝").setMessage("请确认拒绝此资源的承运服务吗？")
                         .setConfirm("拒绝").setCancel("再看看").setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.gray))
                         .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
@@ -277,39 +277,39 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
                             @Override
                             public void onConfirm(BaseDialog dialog) {
                                 // Refusal sends state -1 with an empty description.
-                                doIt(-1, "拒绝接单", "");
+                                changeDingDanZhuangTai(-1, "拒绝接单", "");
                             }
                             @Override
                             public void onCancel(BaseDialog dialog) {
                             }
                         }).show();
-            } else if (os==1) {
-              dbt_cancel.show();
+            } else if (orderState==1) {
+              bdt_cancel.show();
             }
         }
         if (view == tv_you_shangchuan) {
-            if (os==0) {
+            if (orderState==0) {
                 // Acceptance rules are checked before the confirmation dialog is shown.
                 if (jieDanZT())jieDan();
             }
-            if (os==1){
+            if (orderState==1){
                 Intent it=new Intent(getActivity(),LoadingActivity.class);
-                it.putExtra("data",rcbrr);
+                it.putExtra("data",orderRecord);
                 // Only result code 777 from the loading screen triggers a reload; any other result
                 // leaves the screen unchanged.
                 startActivityForResult(it, (resultCode, data) -> {
                     if (resultCode==777) getHomeData();
                 });
             }
-            if (os==2){
+            if (orderState==2){
              Intent it=new Intent(getActivity(),UnLoadActivity.class);
-                it.putExtra("data",rcbrr);
+                it.putExtra("data",orderRecord);
                 // Same 777 contract as the loading screen.
                 startActivityForResult(it, (resultCode, data) -> {
                     if (resultCode==777) getHomeData();
                 });
             }
-            if (os==3){
+            if (orderState==3){
                 new MessageDialog.Builder(getActivity()).setTitle("确认运单").setMessage("请确认运单(实结金额)是否正确")
                         .setConfirm("确认").setCancel("再看看").setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.gray))
                         .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color)).setCancelable(false)
@@ -318,7 +318,7 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
                             public void onConfirm(BaseDialog dialog) {
                                 // Confirms the settled amount by sending toExamine "1" with no
                                 // refusal description.
-                                doIt1(1, "确认运单成功", null);
+                                jieSuan(1, "确认运单成功", null);
                             }
 
                             @Override
@@ -361,13 +361,13 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
                 startDingDanList("-1");
 
         }
-        if (view == tv1) {
+        if (view == tv_gaode) {
             gaoDe();
         }
-        if (view == tv2) {
+        if (view == tv_baidu) {
             baiDu();
         }
-        if (view == tv3) {
+        if (view == tv_tengxun) {
             tengXun();
         }
     }
@@ -402,17 +402,17 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
      * Lights the progress steps cumulatively: state 1 colours the first step, 2 the first two, and
      * 3 all three. Colours are only set back to gray in setNoData.
      */
-    private void stateYuanDan(int os, YunDanBean.Result.OrderHomeDetailsVo rr) {
+    private void stateYuanDan(int orderState, YunDanBean.Result.OrderHomeDetailsVo detail) {
         // shown again after a state-3 waybill hid it
         tv_you_shangchuan.setVisibility(View.VISIBLE);
-        if (os == 1 || os == 2 || os == 3) {
+        if (orderState == 1 || orderState == 2 || orderState == 3) {
             tv_daizhuanghuo.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_daizhuanghuo_xian.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_daizhuanghuo_dian.setTextColor(getResources().getColor(R.color.common_accent_color));
         }
         // Placeholder shown in place of any missing time.
-        String s = "**•**•** **:**:**";
-        if (os == 2 || os == 3) {
+        String noTime = "**•**•** **:**:**";
+        if (orderState == 2 || orderState == 3) {
             tv_yunshuzhong.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_yunshuzhong_xian.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_yunshuzhong_dian.setTextColor(getResources().getColor(R.color.common_accent_color));
@@ -421,65 +421,65 @@ public final class YunDanFragment extends TitleBarFragment<MainActivity> impleme
             // The weight goes through String.valueOf before BigDecimal, so the decimal text is
             // kept rather than the exact binary value of the double. After stripping zeros, 32.50
             // shows as "32.5" and 30.0 as "30".
-            String zh1 = new BigDecimal(String.valueOf(rr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + " 吨 ";
+            String zhWeight = new BigDecimal(String.valueOf(detail.getTransGoodWeight())).stripTrailingZeros().toPlainString() + " 吨 ";
             // A zero weight always shows "0吨" plus the placeholder, even when a loading time
             // exists.
-            tv_zh_sj_ds.setText(rr.getTransGoodWeight() != 0 ? "装载：" + zh1+(rr.getLoadingTime()!=null?rr.getLoadingTime():s): "装载：0吨 " + s);
+            tv_zh_sj_ds.setText(detail.getTransGoodWeight() != 0 ? "装载：" + zhWeight+(detail.getLoadingTime()!=null?detail.getLoadingTime():noTime): "装载：0吨 " + noTime);
         }
-        if (os == 3) {
+        if (orderState == 3) {
             tv_wancheng.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_wancheng_xian.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_wancheng_dian.setTextColor(getResources().getColor(R.color.common_accent_color));
             tv_xh_sj_ds.setVisibility(View.VISIBLE);
-            String xh1 = new BigDecimal(String.valueOf(rr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + " 吨 ";
-            tv_xh_sj_ds.setText(rr.getRealGoodWeight() != 0 ? "签收：" + xh1+(rr.getDischargeTime()!=null?rr.getDischargeTime():"**•**•** **:**:**"): "签收：0吨 **•**•** **:**:**");
+            String xhWeight = new BigDecimal(String.valueOf(detail.getRealGoodWeight())).stripTrailingZeros().toPlainString() + " 吨 ";
+            tv_xh_sj_ds.setText(detail.getRealGoodWeight() != 0 ? "签收：" + xhWeight+(detail.getDischargeTime()!=null?detail.getDischargeTime():"**•**•** **:**:**"): "签收：0吨 **•**•** **:**:**");
             tv_zuo_quxiao.setVisibility(View.GONE);
             tv_you_shangchuan.setVisibility(View.GONE);
         }
 
         // Button labels for states 0 to 2. State 3 hides both buttons in the block above.
-        if (os == 0) {
+        if (orderState == 0) {
             tv_you_shangchuan.setText("接单");
             tv_zuo_quxiao.setVisibility(View.VISIBLE);
             tv_zuo_quxiao.setText("拒绝");
         } else
-        if (os == 1) {
+        if (orderState == 1) {
             tv_you_shangchuan.setText("上传装货磅单");
             tv_zuo_quxiao.setVisibility(View.VISIBLE);
             tv_zuo_quxiao.setText("取消订单");
-        } else if (os == 2) {
+        } else if (orderState == 2) {
             tv_zuo_quxiao.setVisibility(View.GONE);
             tv_you_shangchuan.setText("上传卸货榜单");
         }
 
 
-        tv_ddbh.setText(rr.getOrderNo());
-        tv_zh_dizhi.setText(rr.getBeginCityName() + " " + rr.getBeginAreaName());
-        tv_zh_yj_time.setText(rr.getEstimateLoadingTime() != null ? rr.getEstimateLoadingTime() + " 前" : "**•**•** **:**:**");
-        tv_xh_dizhi.setText(rr.getEndCityName() + " " + rr.getEndAreaName());
-        tv_xh_yj_time.setText(rr.getEstimateDischargeTime() != null ? rr.getEstimateDischargeTime() + " 前" : s);
+        tv_ddbh.setText(detail.getOrderNo());
+        tv_zh_dizhi.setText(detail.getBeginCityName() + " " + detail.getBeginAreaName());
+        tv_zh_yj_time.setText(detail.getEstimateLoadingTime() != null ? detail.getEstimateLoadingTime() + " 前" : "**•**•** **:**:**");
+        tv_xh_dizhi.setText(detail.getEndCityName() + " " + detail.getEndAreaName());
+        tv_xh_yj_time.setText(detail.getEstimateDischargeTime() != null ? detail.getEstimateDischargeTime() + " 前" : noTime);
 
 
-        tv_bq1.setText(rr.getGoodSubType());
-        tv_bq2.setText(new BigDecimal(String.valueOf(rr.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨");
+        tv_bq1.setText(detail.getGoodSubType());
+        tv_bq2.setText(new BigDecimal(String.valueOf(detail.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨");
         // A missing driver name hides the vehicle number tag as well.
-        if (rr.getDriverName()==null){
+        if (detail.getDriverName()==null){
             tv_bq3.setVisibility(View.GONE);
             tv_bq4.setVisibility(View.GONE);
         } else {
-            tv_bq3.setText(rr.getDriverName());
-            tv_bq4.setText(rr.getVehicleNum());
+            tv_bq3.setText(detail.getDriverName());
+            tv_bq4.setText(detail.getVehicleNum());
         }
 
     }
 
     private void setDanZiSize() {
-        tv_daijiedan_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getReceivingNum()));
-        tv_daizhuanghuo_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getLoadingNum()));
-        tv_yunshuzhong_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getOnthewayNum()));
-        tv_daishenhe_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getExamineNum()));
-        tv_yiqianshou_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getSignforNum()));
-        tv_yiquxiao_dz.setText(String.format(getString(R.string.num_dan), yunDanDataS.getCancelNum()));
+        tv_daijiedan_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getReceivingNum()));
+        tv_daizhuanghuo_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getLoadingNum()));
+        tv_yunshuzhong_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getOnthewayNum()));
+        tv_daishenhe_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getExamineNum()));
+        tv_yiqianshou_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getSignforNum()));
+        tv_yiquxiao_dz.setText(String.format(getString(R.string.num_dan), yunDanStatistics.getCancelNum()));
     }
 
 /**
@@ -584,7 +584,7 @@ private void setInfo(UserInfoBean.Result result) {
     private void distributeLeaflets() {
         try {
             EasyHttp.post(this).api(new DistributeLeafletsApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                    .setorderId(rcbrr.getId()).setlat("" + lat).setlng("" + lng).setState(1)
+                    .setorderId(orderRecord.getId()).setlat("" + lat).setlng("" + lng).setState(1)
             ).request(new HttpCallback<ResultClassBean>(this) {
                 @Override
                 public void onSucceed(ResultClassBean data) {
@@ -679,8 +679,8 @@ private void setInfo(UserInfoBean.Result result) {
                         // message is shown.
                         if (data.getCode() == 200) {
                             yunDanDataDetail = data.getResult().getOrderHomeDetailsVo();
-                            yunDanDataS = data.getResult().getOrderHomeStatisticsVo();
-                            setRR();
+                            yunDanStatistics = data.getResult().getOrderHomeStatisticsVo();
+                            setOrderRecord();
                         }
                     }
 
@@ -692,9 +692,9 @@ private void setInfo(UserInfoBean.Result result) {
     /**
      * Sends the settlement decision. The state is sent as text, and desc may be null.
      */
-    final void doIt1(int state, String tip, String desc) {
+    final void jieSuan(int state, String tip, String desc) {
         EasyHttp.post(this).api(new JieSuanApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                .setorderId(rcbrr.getId()).settoExamine(state + "")
+                .setorderId(orderRecord.getId()).settoExamine(state + "")
                 .setrefuseDesc(desc)
         ).request(new HttpCallback<ResultClassBean>(this) {
             @Override
@@ -752,10 +752,10 @@ private void setInfo(UserInfoBean.Result result) {
     /**
      * Changes the order state for the current user. The order id is sent as text.
      */
-    final void doIt(int state, String tip, String desc) {
+    final void changeDingDanZhuangTai(int state, String tip, String desc) {
         EasyHttp.post(this).api(new ChangeDingDanZhuangTaiApi().setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                 .setuserId(AppApplication.info.getId())
-                .setorderId("" + rcbrr.getId()).setstate(state).setdesc(desc)
+                .setorderId("" + orderRecord.getId()).setstate(state).setdesc(desc)
         ).request(new HttpCallback<ResultClassBean>(this) {
             @Override
             public void onSucceed(ResultClassBean data) {
@@ -935,71 +935,72 @@ private void setInfo(UserInfoBean.Result result) {
 
 
     /**
-     * Copies the current order detail into rcbrr, which is created once and then overwritten field
-     * by field on every load. rcbrr is what the loading and unloading screens receive and what
-     * every state-change request takes its id from.
+     * Copies the current order detail into orderRecord, which is created once and then overwritten
+     * field by field on every load. orderRecord is what the loading and unloading screens receive and
+     * what every state-change request takes its id from.
      */
-    private void setRR() {
+    private void setOrderRecord() {
         if (yunDanDataDetail!=null){
         ll_ydxx.setVisibility(View.VISIBLE);
         txt_nodata.setVisibility(View.GONE);
-        if (rcbrr==null) rcbrr = new RecordsBean();
-        rcbrr.setBeginAddress(yunDanDataDetail.getBeginAddress());
-        rcbrr.setBeginAreaCode(yunDanDataDetail.getBeginAreaCode());
-        rcbrr.setBeginAreaName(yunDanDataDetail.getBeginAreaName());
-        rcbrr.setBeginCityCode(yunDanDataDetail.getBeginCityCode());
-        rcbrr.setBeginCityName(yunDanDataDetail.getBeginCityName());
-        rcbrr.setBeginLat(yunDanDataDetail.getBeginLat());
-        rcbrr.setBeginLng(yunDanDataDetail.getBeginLng());
-        rcbrr.setBeginProvinceCode(yunDanDataDetail.getBeginProvinceCode());
-        rcbrr.setBeginProvinceName(yunDanDataDetail.getBeginProvinceName());
-        rcbrr.setDriverName(yunDanDataDetail.getDriverName());
-        rcbrr.setDriverUnitPrice(yunDanDataDetail.getDriverUnitPrice());
-        rcbrr.setEndAddress(yunDanDataDetail.getEndAddress());
-        rcbrr.setEndAreaCode(yunDanDataDetail.getEndAreaCode());
-        rcbrr.setEndAreaName(yunDanDataDetail.getEndAreaName());
-        rcbrr.setEndCityCode(yunDanDataDetail.getEndCityCode());
-        rcbrr.setEndCityName(yunDanDataDetail.getEndCityName());
-        rcbrr.setEndLat(yunDanDataDetail.getEndLat());
-        rcbrr.setEndLng(yunDanDataDetail.getEndLng());
-        rcbrr.setEndProvinceCode(yunDanDataDetail.getEndProvinceCode());
-        rcbrr.setEndProvinceName(yunDanDataDetail.getEndProvinceName());
-        rcbrr.setEstimateDischargeTime(yunDanDataDetail.getEstimateDischargeTime());
-        rcbrr.setEstimateLoadingTime(yunDanDataDetail.getEstimateLoadingTime());
-        rcbrr.setGoodSubType(yunDanDataDetail.getGoodSubType());
+        if (orderRecord==null) orderRecord = new RecordsBean();
+        orderRecord.setBeginAddress(yunDanDataDetail.getBeginAddress());
+        orderRecord.setBeginAreaCode(yunDanDataDetail.getBeginAreaCode());
+        orderRecord.setBeginAreaName(yunDanDataDetail.getBeginAreaName());
+        orderRecord.setBeginCityCode(yunDanDataDetail.getBeginCityCode());
+        orderRecord.setBeginCityName(yunDanDataDetail.getBeginCityName());
+        orderRecord.setBeginLat(yunDanDataDetail.getBeginLat());
+        orderRecord.setBeginLng(yunDanDataDetail.getBeginLng());
+        orderRecord.setBeginProvinceCode(yunDanDataDetail.getBeginProvinceCode());
+        orderRecord.setBeginProvinceName(yunDanDataDetail.getBeginProvinceName());
+        orderRecord.setDriverName(yunDanDataDetail.getDriverName());
+        orderRecord.setDriverUnitPrice(yunDanDataDetail.getDriverUnitPrice());
+        orderRecord.setEndAddress(yunDanDataDetail.getEndAddress());
+        orderRecord.setEndAreaCode(yunDanDataDetail.getEndAreaCode());
+        orderRecord.setEndAreaName(yunDanDataDetail.getEndAreaName());
+        orderRecord.setEndCityCode(yunDanDataDetail.getEndCityCode());
+        orderRecord.setEndCityName(yunDanDataDetail.getEndCityName());
+        orderRecord.setEndLat(yunDanDataDetail.getEndLat());
+        orderRecord.setEndLng(yunDanDataDetail.getEndLng());
+        orderRecord.setEndProvinceCode(yunDanDataDetail.getEndProvinceCode());
+        orderRecord.setEndProvinceName(yunDanDataDetail.getEndProvinceName());
+        orderRecord.setEstimateDischargeTime(yunDanDataDetail.getEstimateDischargeTime());
+        orderRecord.setEstimateLoadingTime(yunDanDataDetail.getEstimateLoadingTime());
+        orderRecord.setGoodSubType(yunDanDataDetail.getGoodSubType());
         // Integer.parseInt throws NumberFormatException when the order id is not a plain integer.
         // The same parsed value is stored both as orderId and as id.
-        rcbrr.setOrderId(Integer.parseInt(yunDanDataDetail.getOrderId()));
-        rcbrr.setOrderNo(yunDanDataDetail.getOrderNo());
-        rcbrr.setOrderState(yunDanDataDetail.getOrderState());
-        rcbrr.setRealGoodWeight(yunDanDataDetail.getRealGoodWeight());
-        rcbrr.setTransGoodWeight(yunDanDataDetail.getTransGoodWeight());
-        rcbrr.setVehicleId(yunDanDataDetail.getVehicleId());
-        rcbrr.setVehicleNum(yunDanDataDetail.getVehicleNum());
+        orderRecord.setOrderId(Integer.parseInt(yunDanDataDetail.getOrderId()));
+        orderRecord.setOrderNo(yunDanDataDetail.getOrderNo());
+        orderRecord.setOrderState(yunDanDataDetail.getOrderState());
+        orderRecord.setRealGoodWeight(yunDanDataDetail.getRealGoodWeight());
+        orderRecord.setTransGoodWeight(yunDanDataDetail.getTransGoodWeight());
+        orderRecord.setVehicleId(yunDanDataDetail.getVehicleId());
+        orderRecord.setVehicleNum(yunDanDataDetail.getVehicleNum());
         VehicleInfoVo vehicleInfoVo=new VehicleInfoVo();
         vehicleInfoVo.setVehicleNum(yunDanDataDetail.getVehicleNum());
-        rcbrr.setVehicleInfoVo(vehicleInfoVo);
+        orderRecord.setVehicleInfoVo(vehicleInfoVo);
         AppointDriverInfoVo driverInfoVo=new AppointDriverInfoVo();
         driverInfoVo.setNickName(yunDanDataDetail.getDriverName());
-        rcbrr.setDriverInfoVo(driverInfoVo);
+        orderRecord.setDriverInfoVo(driverInfoVo);
 
-        rcbrr.setActualbeginLat(""+yunDanDataDetail.getActualbeginLat());
-        rcbrr.setActualbeginLng(""+yunDanDataDetail.getActualbeginLng());
-        rcbrr.setDeliveryOrderPicId(""+yunDanDataDetail.getDeliveryOrderPicId());
-        rcbrr.setReceiptOrderPicId(""+yunDanDataDetail.getReceiptOrderPicId());
-        rcbrr.setManCarOrderPicId((int) yunDanDataDetail.getManCarOrderPicId());
-        rcbrr.setManGoodsOrderPicId((int) yunDanDataDetail.getManGoodsOrderPicId());
-            rcbrr.setId(Integer.parseInt(yunDanDataDetail.getOrderId()));
+        orderRecord.setActualbeginLat(""+yunDanDataDetail.getActualbeginLat());
+        orderRecord.setActualbeginLng(""+yunDanDataDetail.getActualbeginLng());
+        orderRecord.setDeliveryOrderPicId(""+yunDanDataDetail.getDeliveryOrderPicId());
+        orderRecord.setReceiptOrderPicId(""+yunDanDataDetail.getReceiptOrderPicId());
+        orderRecord.setManCarOrderPicId((int) yunDanDataDetail.getManCarOrderPicId());
+        orderRecord.setManGoodsOrderPicId((int) yunDanDataDetail.getManGoodsOrderPicId());
+            orderRecord.setId(Integer.parseInt(yunDanDataDetail.getOrderId()));
 
-        // os is read back from rcbrr, which was just set from the detail's order state. That makes
-        // it equal to the value passed to stateYuanDan, and every button handler branches on it.
-        os=rcbrr.getOrderState();
+        // orderState is read back from orderRecord, which was just set from the detail's order state.
+        // That makes it equal to the value passed to stateYuanDan, and every button handler branches
+        // on it.
+        orderState=orderRecord.getOrderState();
         stateYuanDan(yunDanDataDetail.getOrderState(), yunDanDataDetail);
         }else {
             setNoData();
         }
         // State counts are refreshed whether or not there is a current order.
-        if (yunDanDataS!=null) setDanZiSize();
+        if (yunDanStatistics!=null) setDanZiSize();
     }
 
     /**
@@ -1012,14 +1013,14 @@ private void setInfo(UserInfoBean.Result result) {
         if (checkMapAppsIsExist(getAttachActivity(), "com.autonavi.minimap")) {
             try {
                 Intent intent= null;
-                if (os==1) {
+                if (orderState==1) {
                     // Intent.getIntent parses the URI string and can throw URISyntaxException,
                     // which the catch below absorbs.
-                    intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=装货地" + "&lat=" + rcbrr.getBeginLat() + "&lon=" + rcbrr.getBeginLng() + "&dev=0");
+                    intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=装货地" + "&lat=" + orderRecord.getBeginLat() + "&lon=" + orderRecord.getBeginLng() + "&dev=0");
                     startActivity(intent);
 
-                }else if (os==2) {
-                    intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=目的地" + "&lat=" + rcbrr.getEndLat() + "&lon=" + rcbrr.getEndLng() + "&dev=0");
+                }else if (orderState==2) {
+                    intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=目的地" + "&lat=" + orderRecord.getEndLat() + "&lon=" + orderRecord.getEndLng() + "&dev=0");
                     startActivity(intent);
                 }
             } catch (Exception e) {
@@ -1039,16 +1040,16 @@ private void setInfo(UserInfoBean.Result result) {
 
         if (checkMapAppsIsExist(getAttachActivity(), "com.baidu.BaiduMap")) {
             try {
-                if (os==1) {
-                    LatLng startLatLng = new LatLng((rcbrr.getBeginLat()), (rcbrr.getBeginLng()));
+                if (orderState==1) {
+                    LatLng startLatLng = new LatLng((orderRecord.getBeginLat()), (orderRecord.getBeginLng()));
                     // The coordinates are converted through gd2bd before they go into the baidumap
                     // URI, which expects "lat,lng" in that order. Only the start point is used for
                     // state 1.
                     double[] bddw=gd2bd(startLatLng.latitude,startLatLng.longitude);
                     Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location="+bddw[0]+","+bddw[1]));
                     startActivity(naviIntent);
-                }else if (os==2) {
-                    double[] bddw=gd2bd((rcbrr.getEndLat()),(rcbrr.getEndLng()));
+                }else if (orderState==2) {
+                    double[] bddw=gd2bd((orderRecord.getEndLat()),(orderRecord.getEndLng()));
                     Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("baidumap://map/geocoder?location="+bddw[0]+","+bddw[1]));
                     startActivity(naviIntent);
                 }
@@ -1068,13 +1069,13 @@ private void setInfo(UserInfoBean.Result result) {
         mapDialog.dismiss();
         if (checkMapAppsIsExist(getAttachActivity(), "com.tencent.map")) {
             try {
-                if (os==1) {
+                if (orderState==1) {
                     // The start point is the last location fix, so it is 0,0 if no fix has
                     // succeeded yet.
-                    Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + rcbrr.getBeginLat() + "," + rcbrr.getBeginLng() + "&policy=0&referer=appName"));
+                    Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + orderRecord.getBeginLat() + "," + orderRecord.getBeginLng() + "&policy=0&referer=appName"));
                     startActivity(naviIntent);
-                }else if (os==2) {
-                    Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + rcbrr.getEndLat() + "," + rcbrr.getEndLng() + "&policy=0&referer=appName"));
+                }else if (orderState==2) {
+                    Intent naviIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + orderRecord.getEndLat() + "," + orderRecord.getEndLng() + "&policy=0&referer=appName"));
                     startActivity(naviIntent);
                 }
             } catch (Exception e) {
