@@ -210,7 +210,7 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
             // therefore means the types have not been set here yet, so they are fetched before the
             // picker opens.
             if (bdt.getDdlData().size() == 1) {
-                LeiXing1();
+                getHuoWuLeiXing();
             }
             bdt.show();
         }
@@ -272,16 +272,16 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
             // loads the cargo list. Otherwise the picker is rebuilt from the cache and the list is
             // loaded directly.
             if (BaseData.goodsType_data == null || BaseData.goodsType_data.size() == 0) {
-                LeiXing1();
+                getHuoWuLeiXing();
             } else {
                 // 重新加载时先清空，避免重复添加
-                dataCheChang.clear();
-                ResultListBean.Result r = new ResultListBean.Result();
-                r.setDescription("不限");
-                r.setValue(null);
-                dataCheChang.add(r);
-                dataCheChang.addAll(BaseData.goodsType_data);
-                bdt.setDdlData(dataCheChang);
+                dataHuoWu.clear();
+                ResultListBean.Result buXian = new ResultListBean.Result();
+                buXian.setDescription("不限");
+                buXian.setValue(null);
+                dataHuoWu.add(buXian);
+                dataHuoWu.addAll(BaseData.goodsType_data);
+                bdt.setDdlData(dataHuoWu);
                 getDaTingData();
             }
         } catch (Exception e) {
@@ -290,11 +290,11 @@ public final class HomeSiJi1Fragment extends TitleBarFragment<MainActivity> impl
     }
 
     private BDTools bdt;
-    List<ResultListBean.Result> dataCheChang = new ArrayList<>();
+    List<ResultListBean.Result> dataHuoWu = new ArrayList<>();
     View dialogView;
 
     //货物类型
-    private void LeiXing1() {
+    private void getHuoWuLeiXing() {
         EasyHttp.get(this)
                 .api(new GetGoodsTypeApi()
                         .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" :
