@@ -514,8 +514,7 @@ public class DaiJieDanActivity extends AppActivity {
                             public void onConfirm(BaseDialog dialog) {
                                 dialog.dismiss();
                                 // 1 makes getInfo reopen the reject confirmation after the switch.
-                                Integer managerid = 1;
-                                changeVehicle(vehicleId3838, managerid);
+                                changeVehicle(vehicleId3838, 1);
                             }
 
                             @Override
@@ -548,8 +547,7 @@ public class DaiJieDanActivity extends AppActivity {
                                 dialog.dismiss();
                                 // 2, or any value other than 1, makes getInfo reopen the accept
                                 // confirmation after the switch.
-                                Integer managerid = 2;
-                                changeVehicle(vehicleId3838, managerid);
+                                changeVehicle(vehicleId3838, 2);
                             }
 
                             @Override

@@ -519,7 +519,6 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                     title = goodsRecord.getCargoOwnerInfoVo().getCompanyName();
                     mobile = goodsRecord.getCargoOwnerInfoVo().getMobile();
                 }
-                String finalMobile = mobile;
                 new MessageDialog.Builder(this)
                         .setTitle(title)
                         .setMessage(mobile)
@@ -531,7 +530,7 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                         .setListener(new MessageDialog.OnListener() {
                             @Override
                             public void onConfirm(BaseDialog dialog) {
-                                ToolUtils.callPhone(finalMobile, HuoYuanXiangQingSiJiActivity.this);
+                                ToolUtils.callPhone(mobile, HuoYuanXiangQingSiJiActivity.this);
                             }
 
                             @Override

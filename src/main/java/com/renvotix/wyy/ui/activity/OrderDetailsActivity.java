@@ -15,7 +15,6 @@ import com.hjq.bar.TitleBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.renvotix.wyy.R;
@@ -202,8 +201,8 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
             // Any type other than "zixun", including "yichang", uses the complaint endpoints. A
             // null or empty token is sent as the text "null" rather than left out.
             if (type.equals("zixun")) {//咨询单
-                ((PostRequest) EasyHttp.post(this)
-                        .api(new OrderDetailsApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this)
+                        .api(new OrderDetailsApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id)).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         // The token check comes first, so an invalid-token reply returns before
@@ -224,8 +223,8 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
                 });
 
             } else {//投诉单
-                ((PostRequest) EasyHttp.post(this)
-                        .api(new MsgComplaintIdListApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setmsgComplaintId(id))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this)
+                        .api(new MsgComplaintIdListApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setmsgComplaintId(id)).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         if (OnTokenInvalid.doIt(OrderDetailsActivity.this, data)) {
@@ -310,7 +309,7 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
         try {
             // The star value is truncated toward zero: 3.5 stars sends level 3.
             if (type.equals("zixun")) {
-                ((PostRequest) EasyHttp.post(this).api(new MsgConsultingEvaluateApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id).setLevel((int) arb_od_evalute.getRating()))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this).api(new MsgConsultingEvaluateApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id).setLevel((int) arb_od_evalute.getRating())).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         if (data.getCode() == 200) {
@@ -326,7 +325,7 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
                     }
                 });
             } else {
-                ((PostRequest) EasyHttp.post(this).api(new MsgCompalinteEvaluateApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id).setLevel((int) arb_od_evalute.getRating()))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this).api(new MsgCompalinteEvaluateApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id).setLevel((int) arb_od_evalute.getRating())).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         if (data.getCode() == 200) {
@@ -383,7 +382,7 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
     private void endMsg() {
         try {
             if (type.equals("zixun")) {
-                ((PostRequest) EasyHttp.post(this).api(new EndMsgConsultingApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this).api(new EndMsgConsultingApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id)).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         // After ending, the view is switched locally without reloading; both the
@@ -398,7 +397,7 @@ public class  OrderDetailsActivity extends AppActivity implements OnRefreshLoadM
                     }
                 });
             } else {
-                ((PostRequest) EasyHttp.post(this).api(new EndMsgComplaintApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id))).request(new HttpCallback<ConsultationTypeBean>(this) {
+                EasyHttp.post(this).api(new EndMsgComplaintApi().setAccessToken((AppApplication.token == null || AppApplication.token.equals("")) ? "null" : AppApplication.token).setMsgConsultingId(id)).request(new HttpCallback<ConsultationTypeBean>(this) {
                     @Override
                     public void onSucceed(ConsultationTypeBean data) {
                         if (data.getCode() == 200) {

@@ -19,7 +19,6 @@ import com.amap.api.location.AMapLocationListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -303,12 +302,10 @@ public class UnLoadActivity extends AppActivity {
             if (v == atv_unload) {
                 // 卸货完成
                 // 请求权限  ---  定位
-                boolean per = requestPer();
-                if (!per)
+                if (!requestPer())
                     return;
                 // 数据验证
-                boolean verify = verify();
-                if (!verify)
+                if (!verify())
                     return;
                 new MessageDialog.Builder(this).setTitle("确认卸货").setMessage("请确认真实无误后点击确认").setConfirm("确认").setCancel("取消")
                         .setCancelable(false).setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.gray))
@@ -445,10 +442,10 @@ public class UnLoadActivity extends AppActivity {
             }else if (zzds >=100){
                 zzds = zzds/10;
             }
-            PostRequest post = EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new DoXHDWDSCApi().setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token)
-                            .setvehicleNum(rcbrr.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(rcbrr.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""));
-            post.request(new HttpCallback<ResultClassBean>(this) {
+                            .setvehicleNum(rcbrr.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(rcbrr.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""))
+            .request(new HttpCallback<ResultClassBean>(this) {
 
                 @Override
                 public void onSucceed(ResultClassBean data) {
@@ -513,12 +510,11 @@ public class UnLoadActivity extends AppActivity {
                                         return;
                                     }
                                     // 上传压缩文件
-                                    PostRequest post = EasyHttp.post(UnLoadActivity.this)
+                                    EasyHttp.post(UnLoadActivity.this)
                                             .api(new UploadTiHuoDanApi().setFile(file)
                                                     .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
-                                                    .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType));
-
-                                    post.request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
+                                                    .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
+                                    .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 
                                         @Override
                                         public void onSucceed(ResultClassBean4 data) {
@@ -589,12 +585,11 @@ public class UnLoadActivity extends AppActivity {
 
 
                             // 上传压缩文件
-                            PostRequest post = EasyHttp.post(UnLoadActivity.this)
+                            EasyHttp.post(UnLoadActivity.this)
                                     .api(new UploadTiHuoDanApi().setFile(file)
                                             .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
-                                            .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType));
-
-                            post.request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
+                                            .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
+                            .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 
                                 @Override
                                 public void onSucceed(ResultClassBean4 data) {

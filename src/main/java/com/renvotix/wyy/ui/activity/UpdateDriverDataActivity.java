@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -915,13 +914,13 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                         @Override
                         public void onSuccess(File file) {
-                            ((PostRequest) EasyHttp.post(UpdateDriverDataActivity.this)
+                            EasyHttp.post(UpdateDriverDataActivity.this)
                                     .api(new UploadJiaShiZhengInfoApi()
                                             .setFile(file)
                                             .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                                             .setUserId(AppApplication.info.getId())
                                             .setFileType(fileType)
-                                    ))
+                                    )
                                     .request(new HttpCallback<ResultClassBean>(UpdateDriverDataActivity.this) {
                                         @Override
                                         public void onSucceed(ResultClassBean bean) {
@@ -1018,13 +1017,13 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                ((PostRequest) EasyHttp.post(UpdateDriverDataActivity.this)
+                                EasyHttp.post(UpdateDriverDataActivity.this)
                                         .api(new UploadJiaShiZhengInfoApi()
                                                 .setFile(file)
                                                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                                                 .setUserId(AppApplication.info.getId())
                                                 .setFileType(fileType)
-                                        ))
+                                        )
                                         .request(new HttpCallback<ResultClassBean>(UpdateDriverDataActivity.this) {
                                             @Override
                                             public void onSucceed(ResultClassBean bean) {
