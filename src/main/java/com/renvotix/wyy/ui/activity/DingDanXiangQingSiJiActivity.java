@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -556,10 +557,9 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
             try{
                 startLocation();
-                // The dialog is built once from the shared dialogView and reused on later taps. A
-                // height of -2 is the Android wrap-content value.
+                // The dialog is built once from the shared dialogView and reused on later taps.
                 if (menuDialog == null) {
-                    menuDialog = new MenuDialog.Builder(DingDanXiangQingSiJiActivity.this).setContentView(dialogView).setGravity(Gravity.BOTTOM).setHeight(-2).setAnimStyle(R.style.BottomAnimStyle).show();
+                    menuDialog = new MenuDialog.Builder(DingDanXiangQingSiJiActivity.this).setContentView(dialogView).setGravity(Gravity.BOTTOM).setHeight(ViewGroup.LayoutParams.WRAP_CONTENT).setAnimStyle(R.style.BottomAnimStyle).show();
                 } else {
                     menuDialog.show();
                 }
