@@ -102,7 +102,8 @@ public final class DriverCertificationActivity extends AppActivity {
     String driverFontPicFileID;
     /**
      * These four are static, so they outlive this activity. A new instance starts with the last
-     * values written by getData1 or by the commit button until getData1 answers with a record.
+     * values written by getLicenseData or by the commit button until getLicenseData answers with a
+     * record.
      */
     public static String licenseNum = "";
     public static String issueDate = "";
@@ -193,10 +194,10 @@ public final class DriverCertificationActivity extends AppActivity {
     @Override
     protected void initData() {
         // The two requests are independent and may answer in either order. getData fills the
-        // identity-card fields and img1/img2, getData1 fills the license fields and img3 to img5,
-        // so neither overwrites the other.
+        // identity-card fields and img1/img2, getLicenseData fills the license fields and img3 to
+        // img5, so neither overwrites the other.
         getData();
-        getData1();
+        getLicenseData();
     }
 
     /**
@@ -307,9 +308,9 @@ public final class DriverCertificationActivity extends AppActivity {
         }
     }
 
-    private void getData1() {
+    private void getLicenseData() {
         try {
-            // This null check stops getData1 before the request is built, with a toast.
+            // This null check stops getLicenseData before the request is built, with a toast.
             if (AppApplication.info == null) {
                 toast("网络忙，请重启App重试");
                 return;
@@ -498,14 +499,14 @@ public final class DriverCertificationActivity extends AppActivity {
                                     @Override
                                     public void onSelected(File file) {
                                         // The camera path is stored in a field because the
-                                        // compress step in cameraPhotoCard and cameraPhoto1 reads
-                                        // filePath, not a parameter.
+                                        // compress step in cameraPhotoCard and cameraPhotoLicense
+                                        // reads filePath, not a parameter.
                                         filePath = file.getPath();
 
                                         //根据当前选择的图片走对应的上传接口
                                         if (currentImg == img1 || currentImg == img2) cameraPhotoCard();
                                         else if (currentImg == img3 || currentImg == img4 || currentImg == img5)
-                                            cameraPhoto1();
+                                            cameraPhotoLicense();
                                     }
 
                                     @Override
@@ -536,7 +537,7 @@ public final class DriverCertificationActivity extends AppActivity {
                                 //根据当前选择的图片走对应的上传接口
                                 if (currentImg == img1 || currentImg == img2) pickPhotoCard();
                                 else if (currentImg == img3 || currentImg == img4 || currentImg == img5)
-                                    pickPhoto1();
+                                    pickPhotoLicense();
                             }
                         });
                 mdPhoto.dismiss();
@@ -1222,7 +1223,7 @@ public final class DriverCertificationActivity extends AppActivity {
      * The fileType sent decides how the server treats the file, and the same value decides which
      * id field is set on success.
      */
-    private void cameraPhoto1() {
+    private void cameraPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.
@@ -1322,9 +1323,9 @@ public final class DriverCertificationActivity extends AppActivity {
     }
 
     /**
-     * Same flow as cameraPhoto1, but the source is the first picture picked from the album.
+     * Same flow as cameraPhotoLicense, but the source is the first picture picked from the album.
      */
-    private void pickPhoto1() {
+    private void pickPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.

@@ -105,7 +105,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     String wechatMoneyCodePicFileId;
     /**
      * These are static, so they are shared by every instance of this screen and keep their last
-     * values after it closes. They are overwritten by getData1(), by the upload result for
+     * values after it closes. They are overwritten by getLicenseData(), by the upload result for
      * DRIVER_FONT_PIC and by the commit validation.
      */
     public static String licenseNum = "",issueDate = "" ,driverType = "";
@@ -185,7 +185,7 @@ public class UpdateDriverDataActivity extends AppActivity {
         // The two requests are independent and can finish in either order. Each one fills only its
         // own fields.
         getIdCardData();
-        getData1();
+        getLicenseData();
     }
 
     /**
@@ -297,7 +297,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     /**
      * 驾驶证信息获取
      */
-    private void getData1() {
+    private void getLicenseData() {
         try {
             // Checked before the request, because the user id is read from info when the request
             // is built.
@@ -441,12 +441,12 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                                     @Override
                                     public void onSelected(File file) {
-                                        // Stored in a field because cameraPhoto1() takes no
+                                        // Stored in a field because cameraPhotoLicense() takes no
                                         // argument. The upload success callback later reloads the
                                         // preview from this same path.
                                         filePath = file.getPath();
                                         if (currentImg == img3 || currentImg == img4 || currentImg == img5) {
-                                            cameraPhoto1();
+                                            cameraPhotoLicense();
                                         }
                                     }
 
@@ -475,7 +475,7 @@ public class UpdateDriverDataActivity extends AppActivity {
                                     return;
                                 }
                                 if (currentImg == img3 || currentImg == img4 || currentImg == img5) {
-                                    pickPhoto1();
+                                    pickPhotoLicense();
                                 }
 
                             }
@@ -894,7 +894,7 @@ public class UpdateDriverDataActivity extends AppActivity {
      * compression error or exception is silently dropped, so nothing is uploaded and no message is
      * shown.
      */
-    private void cameraPhoto1() {
+    private void cameraPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.
@@ -991,7 +991,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     }
 
     //从相册选择图片
-    private void pickPhoto1() {
+    private void pickPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.
