@@ -261,9 +261,9 @@ public class DaiJieDanActivity extends AppActivity {
                 String vehicleType = rcbrr.getVehicleInfoVo().getVehicleType();
                 // No break, so when several entries share the value, the last match wins. With no
                 // match, drivertype stays "" and the label reads only "运输车".
-                for (int i1 = 0; i1 < BaseData.goodsType_data.size(); i1++) {
-                    if (vehicleType.equals(BaseData.goodsType_data.get(i1).getValue())) {
-                        drivertype = BaseData.goodsType_data.get(i1).getDescription();
+                for (int i = 0; i < BaseData.goodsType_data.size(); i++) {
+                    if (vehicleType.equals(BaseData.goodsType_data.get(i).getValue())) {
+                        drivertype = BaseData.goodsType_data.get(i).getDescription();
                     }
                 }
             } catch (Exception e) {
@@ -354,11 +354,11 @@ public class DaiJieDanActivity extends AppActivity {
                 Integer month = cd.get(Calendar.MONTH) + 1;
                 Integer day = cd.get(Calendar.DATE);
                 Integer hour = cd.get(Calendar.HOUR_OF_DAY);
-                Integer mine = cd.get(Calendar.MINUTE);
+                Integer minute = cd.get(Calendar.MINUTE);
                 Integer second = cd.get(Calendar.SECOND);
 
-                cd.setTime(sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + mine + ":" + second));
-                Date date = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + mine + ":" + second);
+                cd.setTime(sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second));
+                Date date = sdf.parse(year + "-" + month + "-" + day + " " + hour + ":" + minute + ":" + second);
 
                 Calendar rightNow = Calendar.getInstance();
                 rightNow.setTime(date);
@@ -495,17 +495,17 @@ public class DaiJieDanActivity extends AppActivity {
             // Accept and reject proceed directly only when the current driver's DriverCode equals
             // the order's vehicle number and both vehicle ids match. Otherwise the user must first
             // switch to the order's vehicle.
-            String DriverCode = AppApplication.info.getDriverInfoVo().getDriverCode();
+            String driverCode = AppApplication.info.getDriverInfoVo().getDriverCode();
             int vehicleId = AppApplication.info.getDriverInfoVo().getVehicleId();
-            String DriverCode3838 = rr.getVehicleNum();
-            int vehicleId3838 = rr.getVehicleId();
+            String orderVehicleNum = rr.getVehicleNum();
+            int orderVehicleId = rr.getVehicleId();
 
-            if (DriverCode.equals(DriverCode3838) && vehicleId == vehicleId3838) {
+            if (driverCode.equals(orderVehicleNum) && vehicleId == orderVehicleId) {
                 rejectToast();
             } else {
                 new MessageDialog.Builder(DaiJieDanActivity.this)
                         .setTitle("提示")
-                        .setMessage("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至" + DriverCode3838)
+                        .setMessage("当前驾驶车辆不是接单的车辆，如果想拒绝，点击确认可切换至" + orderVehicleNum)
                         .setConfirm("确认")
                         .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
                         .setCancelable(false)
@@ -514,7 +514,7 @@ public class DaiJieDanActivity extends AppActivity {
                             public void onConfirm(BaseDialog dialog) {
                                 dialog.dismiss();
                                 // 1 makes getInfo reopen the reject confirmation after the switch.
-                                changeVehicle(vehicleId3838, 1);
+                                changeVehicle(orderVehicleId, 1);
                             }
 
                             @Override
@@ -527,17 +527,17 @@ public class DaiJieDanActivity extends AppActivity {
         }
         if (caozuo2 == view) {
 
-            String DriverCode = AppApplication.info.getDriverInfoVo().getDriverCode();
+            String driverCode = AppApplication.info.getDriverInfoVo().getDriverCode();
             int vehicleId = AppApplication.info.getDriverInfoVo().getVehicleId();
-            String DriverCode3838 = rr.getVehicleNum();
-            int vehicleId3838 = rr.getVehicleId();
+            String orderVehicleNum = rr.getVehicleNum();
+            int orderVehicleId = rr.getVehicleId();
 
-            if (DriverCode.equals(DriverCode3838) && vehicleId == vehicleId3838) {
+            if (driverCode.equals(orderVehicleNum) && vehicleId == orderVehicleId) {
                 JDToast();
             } else {
                 new MessageDialog.Builder(DaiJieDanActivity.this)
                         .setTitle("提示")
-                        .setMessage("当前驾驶车辆不是接单的车辆，如果想接单，点击确认可切换至" + DriverCode3838)
+                        .setMessage("当前驾驶车辆不是接单的车辆，如果想接单，点击确认可切换至" + orderVehicleNum)
                         .setConfirm("确认")
                         .setTextColor(R.id.tv_ui_confirm, getResources().getColor(R.color.common_accent_color))
                         .setCancelable(false)
@@ -547,7 +547,7 @@ public class DaiJieDanActivity extends AppActivity {
                                 dialog.dismiss();
                                 // 2, or any value other than 1, makes getInfo reopen the accept
                                 // confirmation after the switch.
-                                changeVehicle(vehicleId3838, 2);
+                                changeVehicle(orderVehicleId, 2);
                             }
 
                             @Override
@@ -563,14 +563,14 @@ public class DaiJieDanActivity extends AppActivity {
 
 
     // 切换到运单所绑定的车辆，成功后刷新个人信息
-    private void changeVehicle(int driverid, int managerid) {
-        // driverid receives the order's vehicle id and is sent as the driver-car id. Only after a
-        // 200 does getInfo reload the profile and resume the pending action.
+    private void changeVehicle(int driverCarId, int pendingAction) {
+        // driverCarId receives the order's vehicle id. Only after a 200 does getInfo reload the
+        // profile and resume the pending action.
         try {
             EasyHttp.post(this)
                     .api(new BoundDriverVehicleTwoApi()
                             .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token)
-                            .setDriverCarId(driverid)
+                            .setDriverCarId(driverCarId)
                     )
                     .request(new HttpCallback<ResultClassBean>(this) {
                         @Override
@@ -581,7 +581,7 @@ public class DaiJieDanActivity extends AppActivity {
                                 return;
                             if (data.getCode() == 200) {
                                 toast("切换成功");
-                                getInfo(managerid);
+                                getInfo(pendingAction);
                             } else {
                                 toast(data.getMessage());
                             }
@@ -603,7 +603,7 @@ public class DaiJieDanActivity extends AppActivity {
         }
     }
 
-    private void getInfo(int managerid) {
+    private void getInfo(int pendingAction) {
         EasyHttp.get(this)
                 .api(new UserInfoApi()
                         .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token))
@@ -628,7 +628,7 @@ public class DaiJieDanActivity extends AppActivity {
                             // later vehicle checks therefore read the post-switch data.
                             MMKVUtils.encode("info", new Gson().toJson(data.getResult()));
                             AppApplication.info = data.getResult();
-                            if (managerid == 1) {
+                            if (pendingAction == 1) {
                                 rejectToast();
                             } else {
                                 JDToast();

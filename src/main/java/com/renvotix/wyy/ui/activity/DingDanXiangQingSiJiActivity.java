@@ -600,12 +600,12 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             if (YunDanFragment.checkMapAppsIsExist(DingDanXiangQingSiJiActivity.this,"com.baidu.BaiduMap")) {
                 try {
                     if(orderState==1) {
-                        LatLng l = new LatLng(rcbrr.getBeginLat(), rcbrr.getBeginLng());
-                        LatLng r = new LatLng(rcbrr.getEndLat(), rcbrr.getEndLng());
+                        LatLng begin = new LatLng(rcbrr.getBeginLat(), rcbrr.getBeginLng());
+                        LatLng end = new LatLng(rcbrr.getEndLat(), rcbrr.getEndLng());
 
                         // Only the Baidu URI passes coordinates through YunDanFragment.gd2bd. The
                         // Amap and Tencent URIs take the stored values unchanged.
-                        double[] doubles = YunDanFragment.gd2bd(l.latitude, l.longitude);
+                        double[] doubles = YunDanFragment.gd2bd(begin.latitude, begin.longitude);
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("baidumap://map/geocoder?location=" + doubles[0] + "," + doubles[1]));
                         startActivity(intent);
@@ -632,11 +632,11 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                         // lat and lng come from the last successful fix and stay 0.0 until one
                         // arrives. startLocation is asynchronous, so the first tap can send 0,0 as
                         // the start point.
-                        Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + rcbrr.getBeginLat() + "," + rcbrr.getBeginLng() + "&policy=0&referer=appName"));
-                        startActivity(intent1);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + rcbrr.getBeginLat() + "," + rcbrr.getBeginLng() + "&policy=0&referer=appName"));
+                        startActivity(intent);
                     }else if(orderState==2) {
-                        Intent intent1 = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + rcbrr.getEndLat() + "," + rcbrr.getEndLng() + "&policy=0&referer=appName"));
-                        startActivity(intent1);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + rcbrr.getEndLat() + "," + rcbrr.getEndLng() + "&policy=0&referer=appName"));
+                        startActivity(intent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -669,7 +669,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         } else {
             intent.putExtra("type", "default");
         }
-        this.startActivityForResult(intent,oacb);
+        this.startActivityForResult(intent,danJuCallback);
 
     }
 
@@ -808,14 +808,14 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
      * Result code 6 from the documents screen merges only the picture ids and the two weights into
      * the current bean. All other fields keep their values.
      */
-    private BaseActivity.OnActivityCallback oacb=(resultCode, data) -> {
+    private BaseActivity.OnActivityCallback danJuCallback=(resultCode, data) -> {
         if(resultCode==6) {
-            RecordsBean rcbrr = (RecordsBean) data.getSerializableExtra("data");
-            this.rcbrr.setDeliveryOrderPicId(rcbrr.getDeliveryOrderPicId());
-            this.rcbrr.setReceiptOrderPicId(rcbrr.getReceiptOrderPicId());
+            RecordsBean returned = (RecordsBean) data.getSerializableExtra("data");
+            rcbrr.setDeliveryOrderPicId(returned.getDeliveryOrderPicId());
+            rcbrr.setReceiptOrderPicId(returned.getReceiptOrderPicId());
 
-            this.rcbrr.setTransGoodWeight(rcbrr.getTransGoodWeight());
-            this.rcbrr.setRealGoodWeight(rcbrr.getRealGoodWeight());
+            rcbrr.setTransGoodWeight(returned.getTransGoodWeight());
+            rcbrr.setRealGoodWeight(returned.getRealGoodWeight());
         }
     };
 

@@ -319,9 +319,9 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                     // The String.valueOf and BigDecimal round trip drops trailing zeros: 12.50
                     // shows as "12.5" and 30.0 as "30". toPlainString keeps 100.0 as "100" where
                     // toString would give "1E+2".
-                    String yfDj = new BigDecimal(String.valueOf(goodsRecord.getCargoDamage())).stripTrailingZeros().toPlainString();
+                    String yxhs = new BigDecimal(String.valueOf(goodsRecord.getCargoDamage())).stripTrailingZeros().toPlainString();
 
-                    hyxqYxhs.setText(yfDj + " 吨");
+                    hyxqYxhs.setText(yxhs + " 吨");
                 }
                 String weightStr = new BigDecimal(String.valueOf(goodsRecord.getTotalGoodWeight())).stripTrailingZeros().toPlainString();
                 hyxqHwsl.setText(weightStr + " 吨");
@@ -421,9 +421,9 @@ public final class HuoYuanXiangQingSiJiActivity extends AppActivity implements B
                 hyxqYxhs.setText("未填写");
                 hyxqYxhs.setTextColor(getResources().getColor(R.color.gray));
             } else {
-                String yfDj = new BigDecimal(String.valueOf(goodsRecord.getCargoDamage())).stripTrailingZeros().toPlainString();
+                String yxhs = new BigDecimal(String.valueOf(goodsRecord.getCargoDamage())).stripTrailingZeros().toPlainString();
 
-                hyxqYxhs.setText(yfDj + " 吨");
+                hyxqYxhs.setText(yxhs + " 吨");
             }
             String weightStr = new BigDecimal(String.valueOf(goodsRecord.getTotalGoodWeight())).stripTrailingZeros().toPlainString();
             hyxqHwsl.setText(weightStr + " 吨");

@@ -110,7 +110,7 @@ public class LoadingActivity extends AppActivity {
         AppCompatTextView tv3 = dialogView.findViewById(R.id.btn3);
         tv3.setText("取消");
         tv3.setTextColor(getResources().getColor(R.color.blue));
-        tv3.setOnClickListener(view1 -> {
+        tv3.setOnClickListener(v -> {
             md.dismiss();
         });
         // Both weight fields use the same input watcher, with arguments 6 and 3.

@@ -79,7 +79,7 @@ public class UnLoadActivity extends AppActivity {
      * Starts as the record's existing receipt id, so a receipt uploaded earlier already satisfies
      * verify() and the back-press check.
      */
-    String deliveryOrderPicId;
+    String receiptOrderPicId;
 
     BaseDialog md;
     View dialogView;
@@ -93,7 +93,7 @@ public class UnLoadActivity extends AppActivity {
 
     /**
      * Holds the id returned by a successful upload. The same value is mirrored into
-     * deliveryOrderPicId.
+     * receiptOrderPicId.
      */
     String xhbdid;//上传后的磅单id
 
@@ -182,7 +182,7 @@ public class UnLoadActivity extends AppActivity {
         }
         try {
             rcbrr = (RecordsBean) getSerializable("data");
-            deliveryOrderPicId = rcbrr.getReceiptOrderPicId();
+            receiptOrderPicId = rcbrr.getReceiptOrderPicId();
 
             GlideApp.with(getActivity())
                     .load(UrlTool.getFileUrl(rcbrr.getReceiptOrderPicId() + "", AppApplication.token))
@@ -381,7 +381,7 @@ public class UnLoadActivity extends AppActivity {
             return false;
         }
         // 判断磅单是否有
-        if (TextUtils.isEmpty(deliveryOrderPicId) || "0".equals(deliveryOrderPicId)) {
+        if (TextUtils.isEmpty(receiptOrderPicId) || "0".equals(receiptOrderPicId)) {
             toast("请上传卸货磅单");
             return false;
         }
@@ -522,7 +522,7 @@ public class UnLoadActivity extends AppActivity {
                                                 return;
                                             }
                                             // Any code other than 200 leaves xhbdid and
-                                            // deliveryOrderPicId unchanged. The server message is
+                                            // receiptOrderPicId unchanged. The server message is
                                             // shown only when one is present.
                                             if (data.getCode() != 200) {
                                                 if (data.getMessage() != null) {
@@ -534,7 +534,7 @@ public class UnLoadActivity extends AppActivity {
                                             // Once this holds a non-empty id, verify() accepts the
                                             // receipt and the back-press check asks for
                                             // confirmation.
-                                            deliveryOrderPicId = xhbdid + "";
+                                            receiptOrderPicId = xhbdid + "";
                                             GlideApp.with(getActivity())
                                                     .load(UrlTool.getFileUrl(xhbdid+"", AppApplication.token))
                                                     .into(currentImg);
@@ -553,7 +553,7 @@ public class UnLoadActivity extends AppActivity {
                             }).launch();
                         }
                     });
-            EasyLog.print(deliveryOrderPicId + "q");
+            EasyLog.print(receiptOrderPicId + "q");
         } catch (Exception e) {
         }
     }
@@ -605,7 +605,7 @@ public class UnLoadActivity extends AppActivity {
                                     // Same result handling as the album path: store the id and
                                     // then show the picture in currentImg.
                                     xhbdid = data.getResult();
-                                    deliveryOrderPicId = xhbdid + "";
+                                    receiptOrderPicId = xhbdid + "";
                                     GlideApp.with(getActivity())
                                             .load(UrlTool.getFileUrl(xhbdid+"", AppApplication.token))
                                             .into(currentImg);
@@ -665,7 +665,7 @@ public class UnLoadActivity extends AppActivity {
             }
             // With both weights filled and a receipt present, back press first offers to submit
             // the unload.
-            if (deliveryOrderPicId != null && !deliveryOrderPicId.equals("") && !deliveryOrderPicId.isEmpty() && !"0".equals(deliveryOrderPicId)) {
+            if (receiptOrderPicId != null && !receiptOrderPicId.equals("") && !receiptOrderPicId.isEmpty() && !"0".equals(receiptOrderPicId)) {
                 // 有磅单
 
                 returnProcessing();
@@ -683,7 +683,7 @@ public class UnLoadActivity extends AppActivity {
 
     //返回时存在确认返回启动弹窗
     private void returnProcessing() {
-        if (deliveryOrderPicId == null || deliveryOrderPicId.equals("") || deliveryOrderPicId.isEmpty()) {
+        if (receiptOrderPicId == null || receiptOrderPicId.equals("") || receiptOrderPicId.isEmpty()) {
             finish();
             return;
         }
