@@ -19,7 +19,6 @@ import com.amap.api.location.AMapLocationListener;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -80,7 +79,7 @@ public class UnLoadActivity extends AppActivity {
      * Starts as the record's existing receipt id, so a receipt uploaded earlier already satisfies
      * verify() and the back-press check.
      */
-    String deliveryOrderPicId;
+    String receiptOrderPicId;
 
     BaseDialog md;
     View dialogView;
@@ -94,7 +93,7 @@ public class UnLoadActivity extends AppActivity {
 
     /**
      * Holds the id returned by a successful upload. The same value is mirrored into
-     * deliveryOrderPicId.
+     * receiptOrderPicId.
      */
     String xhbdid;//上传后的磅单id
 
@@ -183,7 +182,7 @@ public class UnLoadActivity extends AppActivity {
         }
         try {
             rcbrr = (RecordsBean) getSerializable("data");
-            deliveryOrderPicId = rcbrr.getReceiptOrderPicId();
+            receiptOrderPicId = rcbrr.getReceiptOrderPicId();
 
             GlideApp.with(getActivity())
                     .load(UrlTool.getFileUrl(rcbrr.getReceiptOrderPicId() + "", AppApplication.token))
@@ -303,12 +302,10 @@ public class UnLoadActivity extends AppActivity {
             if (v == atv_unload) {
                 // 卸货完成
                 // 请求权限  ---  定位
-                boolean per = requestPer();
-                if (!per)
+                if (!requestPer())
                     return;
                 // 数据验证
-                boolean verify = verify();
-                if (!verify)
+                if (!verify())
                     return;
                 new MessageDialog.Builder(this).setTitle("确认卸货").setMessage("请确认真实无误后点击确认").setConfirm("确认").setCancel("取消")
                         .setCancelable(false).setTextColor(R.id.tv_ui_cancel, getResources().getColor(R.color.gray))
@@ -384,7 +381,7 @@ public class UnLoadActivity extends AppActivity {
             return false;
         }
         // 判断磅单是否有
-        if (TextUtils.isEmpty(deliveryOrderPicId) || "0".equals(deliveryOrderPicId)) {
+        if (TextUtils.isEmpty(receiptOrderPicId) || "0".equals(receiptOrderPicId)) {
             toast("请上传卸货磅单");
             return false;
         }
@@ -445,10 +442,10 @@ public class UnLoadActivity extends AppActivity {
             }else if (zzds >=100){
                 zzds = zzds/10;
             }
-            PostRequest post = EasyHttp.post(this)
+            EasyHttp.post(this)
                     .api(new DoXHDWDSCApi().setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token)
-                            .setvehicleNum(rcbrr.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(rcbrr.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""));
-            post.request(new HttpCallback<ResultClassBean>(this) {
+                            .setvehicleNum(rcbrr.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(rcbrr.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""))
+            .request(new HttpCallback<ResultClassBean>(this) {
 
                 @Override
                 public void onSucceed(ResultClassBean data) {
@@ -513,12 +510,11 @@ public class UnLoadActivity extends AppActivity {
                                         return;
                                     }
                                     // 上传压缩文件
-                                    PostRequest post = EasyHttp.post(UnLoadActivity.this)
+                                    EasyHttp.post(UnLoadActivity.this)
                                             .api(new UploadTiHuoDanApi().setFile(file)
                                                     .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
-                                                    .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType));
-
-                                    post.request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
+                                                    .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
+                                    .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 
                                         @Override
                                         public void onSucceed(ResultClassBean4 data) {
@@ -526,7 +522,7 @@ public class UnLoadActivity extends AppActivity {
                                                 return;
                                             }
                                             // Any code other than 200 leaves xhbdid and
-                                            // deliveryOrderPicId unchanged. The server message is
+                                            // receiptOrderPicId unchanged. The server message is
                                             // shown only when one is present.
                                             if (data.getCode() != 200) {
                                                 if (data.getMessage() != null) {
@@ -538,7 +534,7 @@ public class UnLoadActivity extends AppActivity {
                                             // Once this holds a non-empty id, verify() accepts the
                                             // receipt and the back-press check asks for
                                             // confirmation.
-                                            deliveryOrderPicId = xhbdid + "";
+                                            receiptOrderPicId = xhbdid + "";
                                             GlideApp.with(getActivity())
                                                     .load(UrlTool.getFileUrl(xhbdid+"", AppApplication.token))
                                                     .into(currentImg);
@@ -557,7 +553,7 @@ public class UnLoadActivity extends AppActivity {
                             }).launch();
                         }
                     });
-            EasyLog.print(deliveryOrderPicId + "q");
+            EasyLog.print(receiptOrderPicId + "q");
         } catch (Exception e) {
         }
     }
@@ -589,12 +585,11 @@ public class UnLoadActivity extends AppActivity {
 
 
                             // 上传压缩文件
-                            PostRequest post = EasyHttp.post(UnLoadActivity.this)
+                            EasyHttp.post(UnLoadActivity.this)
                                     .api(new UploadTiHuoDanApi().setFile(file)
                                             .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
-                                            .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType));
-
-                            post.request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
+                                            .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
+                            .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 
                                 @Override
                                 public void onSucceed(ResultClassBean4 data) {
@@ -610,7 +605,7 @@ public class UnLoadActivity extends AppActivity {
                                     // Same result handling as the album path: store the id and
                                     // then show the picture in currentImg.
                                     xhbdid = data.getResult();
-                                    deliveryOrderPicId = xhbdid + "";
+                                    receiptOrderPicId = xhbdid + "";
                                     GlideApp.with(getActivity())
                                             .load(UrlTool.getFileUrl(xhbdid+"", AppApplication.token))
                                             .into(currentImg);
@@ -670,7 +665,7 @@ public class UnLoadActivity extends AppActivity {
             }
             // With both weights filled and a receipt present, back press first offers to submit
             // the unload.
-            if (deliveryOrderPicId != null && !deliveryOrderPicId.equals("") && !deliveryOrderPicId.isEmpty() && !"0".equals(deliveryOrderPicId)) {
+            if (receiptOrderPicId != null && !receiptOrderPicId.equals("") && !receiptOrderPicId.isEmpty() && !"0".equals(receiptOrderPicId)) {
                 // 有磅单
 
                 returnProcessing();
@@ -688,7 +683,7 @@ public class UnLoadActivity extends AppActivity {
 
     //返回时存在确认返回启动弹窗
     private void returnProcessing() {
-        if (deliveryOrderPicId == null || deliveryOrderPicId.equals("") || deliveryOrderPicId.isEmpty()) {
+        if (receiptOrderPicId == null || receiptOrderPicId.equals("") || receiptOrderPicId.isEmpty()) {
             finish();
             return;
         }

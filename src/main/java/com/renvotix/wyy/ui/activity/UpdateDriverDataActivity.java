@@ -12,7 +12,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
@@ -106,7 +105,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     String wechatMoneyCodePicFileId;
     /**
      * These are static, so they are shared by every instance of this screen and keep their last
-     * values after it closes. They are overwritten by getData1(), by the upload result for
+     * values after it closes. They are overwritten by getLicenseData(), by the upload result for
      * DRIVER_FONT_PIC and by the commit validation.
      */
     public static String licenseNum = "",issueDate = "" ,driverType = "";
@@ -186,7 +185,7 @@ public class UpdateDriverDataActivity extends AppActivity {
         // The two requests are independent and can finish in either order. Each one fills only its
         // own fields.
         getIdCardData();
-        getData1();
+        getLicenseData();
     }
 
     /**
@@ -298,7 +297,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     /**
      * 驾驶证信息获取
      */
-    private void getData1() {
+    private void getLicenseData() {
         try {
             // Checked before the request, because the user id is read from info when the request
             // is built.
@@ -442,12 +441,12 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                                     @Override
                                     public void onSelected(File file) {
-                                        // Stored in a field because cameraPhoto1() takes no
+                                        // Stored in a field because cameraPhotoLicense() takes no
                                         // argument. The upload success callback later reloads the
                                         // preview from this same path.
                                         filePath = file.getPath();
                                         if (currentImg == img3 || currentImg == img4 || currentImg == img5) {
-                                            cameraPhoto1();
+                                            cameraPhotoLicense();
                                         }
                                     }
 
@@ -476,7 +475,7 @@ public class UpdateDriverDataActivity extends AppActivity {
                                     return;
                                 }
                                 if (currentImg == img3 || currentImg == img4 || currentImg == img5) {
-                                    pickPhoto1();
+                                    pickPhotoLicense();
                                 }
 
                             }
@@ -895,7 +894,7 @@ public class UpdateDriverDataActivity extends AppActivity {
      * compression error or exception is silently dropped, so nothing is uploaded and no message is
      * shown.
      */
-    private void cameraPhoto1() {
+    private void cameraPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.
@@ -915,13 +914,13 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                         @Override
                         public void onSuccess(File file) {
-                            ((PostRequest) EasyHttp.post(UpdateDriverDataActivity.this)
+                            EasyHttp.post(UpdateDriverDataActivity.this)
                                     .api(new UploadJiaShiZhengInfoApi()
                                             .setFile(file)
                                             .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                                             .setUserId(AppApplication.info.getId())
                                             .setFileType(fileType)
-                                    ))
+                                    )
                                     .request(new HttpCallback<ResultClassBean>(UpdateDriverDataActivity.this) {
                                         @Override
                                         public void onSucceed(ResultClassBean bean) {
@@ -992,7 +991,7 @@ public class UpdateDriverDataActivity extends AppActivity {
     }
 
     //从相册选择图片
-    private void pickPhoto1() {
+    private void pickPhotoLicense() {
         try {
             // The slot as tapped now: a tap on another slot while this upload is under way must not
             // take its answer.
@@ -1018,13 +1017,13 @@ public class UpdateDriverDataActivity extends AppActivity {
 
                             @Override
                             public void onSuccess(File file) {
-                                ((PostRequest) EasyHttp.post(UpdateDriverDataActivity.this)
+                                EasyHttp.post(UpdateDriverDataActivity.this)
                                         .api(new UploadJiaShiZhengInfoApi()
                                                 .setFile(file)
                                                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                                                 .setUserId(AppApplication.info.getId())
                                                 .setFileType(fileType)
-                                        ))
+                                        )
                                         .request(new HttpCallback<ResultClassBean>(UpdateDriverDataActivity.this) {
                                             @Override
                                             public void onSucceed(ResultClassBean bean) {
