@@ -22,19 +22,19 @@ public class SingleClickAspect {
         return INSTANCE;
     }
 
-    public static long ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(SingleClickAspect aspect) {
+    public static long getLastTime(SingleClickAspect aspect) {
         return aspect.mLastTime;
     }
 
-    public static String ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(SingleClickAspect aspect) {
+    public static String getLastTag(SingleClickAspect aspect) {
         return aspect.mLastTag;
     }
 
-    public static void ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(SingleClickAspect aspect, long value) {
+    public static void setLastTime(SingleClickAspect aspect, long value) {
         aspect.mLastTime = value;
     }
 
-    public static void ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(SingleClickAspect aspect, String value) {
+    public static void setLastTag(SingleClickAspect aspect, String value) {
         aspect.mLastTag = value;
     }
 }

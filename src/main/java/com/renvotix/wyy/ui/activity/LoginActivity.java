@@ -63,11 +63,11 @@ public final class LoginActivity extends AppActivity
     public static void start(Context context, String phone, String password) {
         try {
             // start runs through DebugLogAspect's around advice. The real work is in startBody,
-            // reached through StartClosure, which receives the arguments in the order context,
-            // phone, password, joinPoint.
+            // reached through LoginActivityStartClosure, which receives the arguments in the order
+            // context, phone, password, joinPoint.
             JoinPoint joinPoint = Factory.makeJP(startStaticPart, null, null, new Object[]{context, phone, password});
             DebugLogAspect aspect = DebugLogAspect.aspectOf();
-            ProceedingJoinPoint proceedingJoinPoint = new StartClosure(new Object[]{context, phone, password, joinPoint}).linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new LoginActivityStartClosure(new Object[]{context, phone, password, joinPoint}).linkClosureAndJoinPoint(65536);
             Annotation annotation = startAnnotation;
             if (annotation == null) {
                 // 缓存注解，避免每次调用都反射查找
@@ -411,14 +411,14 @@ public final class LoginActivity extends AppActivity
         // The click is dropped only when both the tag matches the last one and less than
         // singleClick.value() ms have passed. The last time and tag live on the aspect instance
         // from aspectOf, so they are shared by every @SingleClick method.
-        if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(singleClickAspect) < singleClick.value()
-                && tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
+        if (currentTimeMillis - SingleClickAspect.getLastTime(singleClickAspect) < singleClick.value()
+                && tag.equals(SingleClickAspect.getLastTag(singleClickAspect))) {
             return;
         }
         // Updated only when the click goes through, so dropped clicks do not extend the window.
         // With value 1000 and clicks at 0, 600 and 1100 ms, 600 is dropped and 1100 runs.
-        SingleClickAspect.ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
-        SingleClickAspect.ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
+        SingleClickAspect.setLastTime(singleClickAspect, currentTimeMillis);
+        SingleClickAspect.setLastTag(singleClickAspect, tag);
         onClickBody(loginActivity, view, proceedingJoinPoint);
     }
 

@@ -66,7 +66,7 @@ public final class SheZhiActivity extends AppActivity {
             // The closure reads the context from index 0 and the join point from index 1, so this
             // order must match it.
             Object[] state = {context, joinPoint};
-            ProceedingJoinPoint proceedingJoinPoint = new SheZhiActivity$AjcClosure1(state).linkClosureAndJoinPoint(65536);
+            ProceedingJoinPoint proceedingJoinPoint = new SheZhiActivityStartClosure(state).linkClosureAndJoinPoint(65536);
             // The annotation is looked up by reflection on the first call only, then cached in a
             // static field for later calls.
             Annotation annotation = startAnnotation;
@@ -170,7 +170,7 @@ public final class SheZhiActivity extends AppActivity {
                 onClickAnnotation = annotation;
             }
             // The advice runs onClickBody only when the debounce check below passes.
-            SheZhiActivity.onClick_aroundBody1$advice(this, view, joinPoint, aspect, (ProceedingJoinPoint) joinPoint, (SingleClick) annotation);
+            onClickAdvice(this, view, joinPoint, aspect, (ProceedingJoinPoint) joinPoint, (SingleClick) annotation);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -289,7 +289,7 @@ public final class SheZhiActivity extends AppActivity {
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.renvotix.wyy.ui.activity.SheZhiActivity", "android.view.View", "view", "", "void"), 118);
     }
     // 同一方法在间隔时间内重复点击时忽略
-    private static final  void onClick_aroundBody1$advice(SheZhiActivity shezhi, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
+    private static final  void onClickAdvice(SheZhiActivity shezhi, View view, JoinPoint joinPoint, SingleClickAspect singleClickAspect, ProceedingJoinPoint proceedingJoinPoint, SingleClick singleClick) {
         CodeSignature codeSignature = (CodeSignature) proceedingJoinPoint.getSignature();
         String typeName = codeSignature.getDeclaringType().getName();
         String methodName = codeSignature.getName();
@@ -313,9 +313,9 @@ public final class SheZhiActivity extends AppActivity {
         // A click runs if at least singleClick.value() ms have passed or the tag differs. Example:
         // value 1000, last accepted at 5000: the same view at 5600 is dropped, at 6000 it runs.
         // Only accepted clicks update the time and tag, which are stored on the shared aspect.
-        if (currentTimeMillis - SingleClickAspect.ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(singleClickAspect) >= singleClick.value() || !tag.equals(SingleClickAspect.ajc$inlineAccessFieldGet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(singleClickAspect))) {
-            SingleClickAspect.ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTime(singleClickAspect, currentTimeMillis);
-            SingleClickAspect.ajc$inlineAccessFieldSet$com_renvotix_wyy_aop_SingleClickAspect$com_renvotix_wyy_aop_SingleClickAspect$mLastTag(singleClickAspect, tag);
+        if (currentTimeMillis - SingleClickAspect.getLastTime(singleClickAspect) >= singleClick.value() || !tag.equals(SingleClickAspect.getLastTag(singleClickAspect))) {
+            SingleClickAspect.setLastTime(singleClickAspect, currentTimeMillis);
+            SingleClickAspect.setLastTag(singleClickAspect, tag);
             SheZhiActivity.onClickBody(shezhi,view,proceedingJoinPoint);
         }
     }

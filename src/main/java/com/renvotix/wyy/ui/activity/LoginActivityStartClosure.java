@@ -9,8 +9,8 @@ import org.aspectj.runtime.internal.AroundClosure;
  * Holds start's arguments plus the join point in state. run ignores its args and calls startBody
  * with state in that order.
  */
-public class StartClosure extends AroundClosure{
-    public StartClosure(Object[] args) {
+public class LoginActivityStartClosure extends AroundClosure{
+    public LoginActivityStartClosure(Object[] args) {
         super(args);
     }
     @Override
