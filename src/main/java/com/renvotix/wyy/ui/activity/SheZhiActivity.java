@@ -86,7 +86,7 @@ public final class SheZhiActivity extends AppActivity {
         // An Activity context starts the screen without the extra flag; any other context has it
         // added.
         if (!(context instanceof  Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
