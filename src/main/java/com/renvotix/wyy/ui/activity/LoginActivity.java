@@ -20,7 +20,6 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.EasyLog;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.GetRequest;
 import com.renvotix.wyy.R;
 import com.renvotix.wyy.aop.DebugLog;
 import com.renvotix.wyy.aop.DebugLogAspect;
@@ -223,7 +222,7 @@ public final class LoginActivity extends AppActivity
     private boolean sendCode() {
         boolean isSuccess = false;
         try {
-            ((GetRequest) EasyHttp.get(this).api(new CodeLoginApi().setphone(phone.getText().toString()))).request(new HttpCallback<ResultClassBean>(this) {
+            EasyHttp.get(this).api(new CodeLoginApi().setphone(phone.getText().toString())).request(new HttpCallback<ResultClassBean>(this) {
                 @Override
                 public void onSucceed(ResultClassBean data) {
                     super.onSucceed(data);

@@ -230,7 +230,7 @@ public class VehicleCertificationActivity extends AppActivity implements BaseAda
                             CameraActivity.start(VehicleCertificationActivity.this, new CameraActivity.OnCameraListener() {
                                 @Override
                                 public void onSelected(File file) {
-                                    filePath = String.valueOf(file.getPath());
+                                    filePath = file.getPath();
                                     cameraPhoto();
                                 }
 
