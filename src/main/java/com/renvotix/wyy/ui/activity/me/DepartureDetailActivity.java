@@ -663,13 +663,11 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
             new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
                 // DatePicker months are zero-based, hence +1. No zero padding is added, so month
                 // index 2 and day 5 become "3" and "5".
-                String string = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                tv_start_time.setText(string);
+                tv_start_time.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (view == tv_end_time) {
             new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
-                String string = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                tv_end_time.setText(string);
+                tv_end_time.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (view == tvInfoFee) {
             mdMessagePrice.show();
@@ -848,9 +846,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
         String s = etCompanyUreaLiters.getText().toString();
         result.setCompanyUreaLiters(etCompanyUreaLiters.getText().toString());
         if (!TextUtils.isEmpty(s)){
-            Double aDouble = Double.parseDouble(s);
-            Double c = aDouble * 2;
-            result.setCompanyUreaMoney(String.valueOf(c));
+            result.setCompanyUreaMoney(String.valueOf(Double.parseDouble(s) * 2));
         }
 
         result.setTollsVOS(tollsList);

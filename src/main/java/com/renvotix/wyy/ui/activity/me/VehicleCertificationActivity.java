@@ -367,8 +367,7 @@ public class VehicleCertificationActivity extends AppActivity implements BaseAda
                             calendar.set(Calendar.DATE, day);
                             // The date is stored as yyyy-MM-dd text, and it is sent exactly as
                             // shown in the field.
-                            String allAssignment = new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime());
-                            tv_gj_date.setText(allAssignment);
+                            tv_gj_date.setText(new SimpleDateFormat("yyyy-MM-dd").format(calendar.getTime()));
                         }
 
                         @Override

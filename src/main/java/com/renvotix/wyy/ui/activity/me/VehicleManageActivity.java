@@ -10,7 +10,6 @@ import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.listener.HttpCallback;
-import com.hjq.http.request.PostRequest;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
@@ -103,10 +102,8 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
     private void getData() {
         try {
             AppApplication.info.getUserType();
-            VehicleManageApi postApi = new VehicleManageApi()
-                    .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token);
-            PostRequest post = EasyHttp.post(VehicleManageActivity.this);
-            post.api(postApi).request(new HttpCallback<VehicleManageBean>(VehicleManageActivity.this) {
+            EasyHttp.post(VehicleManageActivity.this).api(new VehicleManageApi()
+                    .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token)).request(new HttpCallback<VehicleManageBean>(VehicleManageActivity.this) {
                 @Override
                 public void onStart(Call call) {
 
@@ -249,10 +246,8 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
      */
     private void driverVehicle(int id) {
         try {
-            BoundDriverVehicleApi postApi = new BoundDriverVehicleApi()
-                    .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(id);
-            PostRequest post = EasyHttp.post(this);
-            post.api(postApi).request(new HttpCallback<ResultClassBean>(this) {
+            EasyHttp.post(this).api(new BoundDriverVehicleApi()
+                    .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(id)).request(new HttpCallback<ResultClassBean>(this) {
                 @Override
                 public void onSucceed(ResultClassBean data) {
                     if (OnTokenInvalid.doIt(VehicleManageActivity.this, data)) return;
@@ -283,10 +278,8 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
         //当前用户即该车辆的押运员时解除押运员关系，否则解绑车辆
         if (AppApplication.info.getDriverInfoVo().getUserId() == driverEscortsId) {
             try {
-                UnBoundDriverEscortsApi postApi = new UnBoundDriverEscortsApi()
-                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId);
-                PostRequest post = EasyHttp.post(this);
-                post.api(postApi).request(new HttpCallback<ResultClassBean>(this) {
+                EasyHttp.post(this).api(new UnBoundDriverEscortsApi()
+                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId)).request(new HttpCallback<ResultClassBean>(this) {
                     @Override
                     public void onSucceed(ResultClassBean data) {
                         if (OnTokenInvalid.doIt(VehicleManageActivity.this, data)) return;
@@ -313,10 +306,8 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
             }
         } else {
             try {
-                UnBoundDriverVehicleApi postApi = new UnBoundDriverVehicleApi()
-                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId);
-                PostRequest post = EasyHttp.post(this);
-                post.api(postApi).request(new HttpCallback<ResultClassBean>(this) {
+                EasyHttp.post(this).api(new UnBoundDriverVehicleApi()
+                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId)).request(new HttpCallback<ResultClassBean>(this) {
                     @Override
                     public void onSucceed(ResultClassBean data) {
                         if (OnTokenInvalid.doIt(VehicleManageActivity.this, data)) return;
