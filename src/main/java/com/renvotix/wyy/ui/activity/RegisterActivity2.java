@@ -210,10 +210,10 @@ public final class RegisterActivity2 extends AppActivity
             BrowserActivity.start(this, EasyConfig.getInstance().getServer().getHost() +"platformrules/fixed/1726.html", "隐私政策");
         } else if (view == btn_register_commit) {
             // 验证手机号码是否合法
-            String phoneNumButton = phone.getText().toString();
+            String phoneNum = phone.getText().toString();
             // The full format check runs before the image-code and agreement checks. The first
             // failing check shakes its field and stops the submit.
-            if (TextUtils.isEmpty(phoneNumButton) || !RegularUtils.isMobileNo(phoneNumButton)) {
+            if (TextUtils.isEmpty(phoneNum) || !RegularUtils.isMobileNo(phoneNum)) {
                 toast("请正确输入手机号");
                 phone.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.shake_anim));
                 return;

@@ -52,8 +52,8 @@ public final class SplashActivity extends AppActivity {
         AppApplication.initSdk(getApplication());
         // 0 means consent not yet given. The confirm handler writes 1 only after the SDKs start,
         // so leaving before then shows the dialog again on the next launch.
-        Integer ag = MMKVUtils.decodeInt("agreement");
-        if (ag == 0) {
+        Integer agreement = MMKVUtils.decodeInt("agreement");
+        if (agreement == 0) {
             String intro = "请您务必审慎阅读、充分理解“隐私协议”各条款，包括但不限于：为了向您提供更好的服务，我们需要收集您的设备信息、操作日志等个人信息。您可以在“设置”查看、变更、删除个人信息并管理您的授权。您可阅读";
             String userAgreement = "《用户协议》";
             String conjunction = "和";

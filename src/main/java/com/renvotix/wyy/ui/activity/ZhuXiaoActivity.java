@@ -70,21 +70,21 @@ public class ZhuXiaoActivity extends AppActivity implements View.OnClickListener
                     ).request(new HttpCallback<GuiZeBean>(this) {
                         @Override
 
-                        public void onSucceed(GuiZeBean gbjbh) {
+                        public void onSucceed(GuiZeBean data) {
                             // When OnTokenInvalid.doIt returns true, handling stops here and the
                             // response code is never read.
-                            if (OnTokenInvalid.doIt(ZhuXiaoActivity.this, gbjbh)) {
+                            if (OnTokenInvalid.doIt(ZhuXiaoActivity.this, data)) {
                                 return;
                             }
-                            if (gbjbh.getCode() == 200) {
+                            if (data.getCode() == 200) {
                                 try {
                                     toast("验证成功");
                                     zhuXiao();
                                 } catch (Exception exx) {
                                 }
                             } else {
-                                if (gbjbh.getMessage() != null) {
-                                    toast(gbjbh.getMessage());
+                                if (data.getMessage() != null) {
+                                    toast(data.getMessage());
                                 }
                             }
                         }
@@ -112,13 +112,13 @@ public class ZhuXiaoActivity extends AppActivity implements View.OnClickListener
                     ).request(new HttpCallback<GuiZeBean>(this) {
                         @Override
 
-                        public void onSucceed(GuiZeBean gbjbh) {
+                        public void onSucceed(GuiZeBean data) {
                             // The same token-invalid check runs before the code is read, as in the
                             // password step.
-                            if (OnTokenInvalid.doIt(ZhuXiaoActivity.this, gbjbh)) {
+                            if (OnTokenInvalid.doIt(ZhuXiaoActivity.this, data)) {
                                 return;
                             }
-                            if (gbjbh.getCode() == 200) {
+                            if (data.getCode() == 200) {
                                 try {
                                     toast("注销成功");
                                     //刚注销成功删除用户信息的逻辑
@@ -132,8 +132,8 @@ public class ZhuXiaoActivity extends AppActivity implements View.OnClickListener
                                 } catch (Exception exx) {
                                 }
                             } else {
-                                if (gbjbh.getMessage() != null) {
-                                    toast(gbjbh.getMessage());
+                                if (data.getMessage() != null) {
+                                    toast(data.getMessage());
                                 }
                             }
                         }

@@ -111,7 +111,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
     private FareZaAdapter zaAdapter;
     List<MiscellaneousList> miscellaneousList = new ArrayList<>();
     private AppCompatTextView tv1, tv2;
-    private WrapRecyclerView ddl_wrv4;
+    private WrapRecyclerView ddl_wrv;
     BaseDialog mdPhoto;
     private String filePath = "";// 拍照图片路径
 
@@ -332,11 +332,11 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
         AppCompatTextView title = danView.findViewById(R.id.title);
         title.setText("请选择信息费");
         danView.findViewById(R.id.cancel).setOnClickListener(view -> mdMessagePrice.dismiss());
-        ddl_wrv4 = danView.findViewById(R.id.wrv);
-        DialogDanLieAdapter dialogDanLieAdapter4 = new DialogDanLieAdapter(this);
-        dialogDanLieAdapter4.setOnItemClickListener(this);
-        dialogDanLieAdapter4.setData(moneyList);
-        ddl_wrv4.setAdapter(dialogDanLieAdapter4);
+        ddl_wrv = danView.findViewById(R.id.wrv);
+        DialogDanLieAdapter dialogDanLieAdapter = new DialogDanLieAdapter(this);
+        dialogDanLieAdapter.setOnItemClickListener(this);
+        dialogDanLieAdapter.setData(moneyList);
+        ddl_wrv.setAdapter(dialogDanLieAdapter);
         setAdapter();
 
         if (orderId != -1) {
@@ -843,10 +843,10 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
         result.setDriverUnitPrice(etUnitPrice.getText().toString());
         // Urea money is set to the litres doubled, e.g. "12.5" becomes "25.0". When litres are
         // empty, the existing value is left as it was.
-        String s = etCompanyUreaLiters.getText().toString();
+        String ureaLiters = etCompanyUreaLiters.getText().toString();
         result.setCompanyUreaLiters(etCompanyUreaLiters.getText().toString());
-        if (!TextUtils.isEmpty(s)){
-            result.setCompanyUreaMoney(String.valueOf(Double.parseDouble(s) * 2));
+        if (!TextUtils.isEmpty(ureaLiters)){
+            result.setCompanyUreaMoney(String.valueOf(Double.parseDouble(ureaLiters) * 2));
         }
 
         result.setTollsVOS(tollsList);
@@ -891,7 +891,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
      */
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        if (recyclerView == ddl_wrv4) {
+        if (recyclerView == ddl_wrv) {
             mdMessagePrice.dismiss();
             tvInfoFee.setText(moneyList.get(position));
         }

@@ -198,9 +198,9 @@ public class DepartureDetailHistoryActivity extends AppActivity implements
         //点击传递对应数据跳转至详情中心
         Intent intent =new Intent(DepartureDetailHistoryActivity.this,DepartureDetailActivity.class);
                 //获取该对象数据
-        DepartureDetailHistoryBean.Result.Records  departmentDetailBean=beanData.get(position);
+        DepartureDetailHistoryBean.Result.Records  departureDetailBean=beanData.get(position);
         //传递orderId
-        intent.putExtra("orderId",departmentDetailBean.getOrderId());
+        intent.putExtra("orderId",departureDetailBean.getOrderId());
         startActivity(intent);
     }
 

@@ -177,11 +177,11 @@ public class DepartureYunActivity extends AppActivity
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
         //获取该对象数据
-        DepartureYunBean.Result.Records  departmentYunBean=beanData.get(position);
+        DepartureYunBean.Result.Records  departureYunBean=beanData.get(position);
 
         // An order with a count of 1 already has a departure detail. No new one is opened; the
         // user is told to add to it on the previous screen.
-        if (departmentYunBean.getOrderDepartureCount() ==1){
+        if (departureYunBean.getOrderDepartureCount() ==1){
 
             toast("该运单已有出车明细，请在上个页面进行补充");
         }else {
@@ -190,25 +190,25 @@ public class DepartureYunActivity extends AppActivity
             Intent intent = new Intent(this,DepartureDetailActivity.class);
             // The order id here is the record's own id, while the history list passes the record's
             // orderId.
-            intent.putExtra("orderId",departmentYunBean.getId());
+            intent.putExtra("orderId",departureYunBean.getId());
             //传递司机、押运员、车牌号、货品类型、运输货物量、毛重量、实际货物量
 
-            intent.putExtra("nickName",departmentYunBean.getDriverName());
-            intent.putExtra("supercargoName",departmentYunBean.getSupercargoName());
-            intent.putExtra("vehicleNum",departmentYunBean.getVehicleNum());
-            intent.putExtra("goodSubType",departmentYunBean.getGoodSubType());
-            intent.putExtra("transGoodWeight",departmentYunBean.getTransGoodWeight());
-            intent.putExtra("grossWeight",departmentYunBean.getGrossWeight());
+            intent.putExtra("nickName",departureYunBean.getDriverName());
+            intent.putExtra("supercargoName",departureYunBean.getSupercargoName());
+            intent.putExtra("vehicleNum",departureYunBean.getVehicleNum());
+            intent.putExtra("goodSubType",departureYunBean.getGoodSubType());
+            intent.putExtra("transGoodWeight",departureYunBean.getTransGoodWeight());
+            intent.putExtra("grossWeight",departureYunBean.getGrossWeight());
 
-            intent.putExtra("realGoodWeight",departmentYunBean.getRealGoodWeight());
-            String time1 = departmentYunBean.getLoadingTime();
+            intent.putExtra("realGoodWeight",departureYunBean.getRealGoodWeight());
+            String time1 = departureYunBean.getLoadingTime();
             // Only the first ten characters of each time are passed. A missing value, or one
             // shorter than ten characters, sends no extra at all.
             if (!TextUtils.isEmpty(time1)&&time1.length()>=10) {
                 time1 = time1.substring(0, 10);
                 intent.putExtra("startTime",time1);
             }
-            String time2 = departmentYunBean.getDischargeTime();
+            String time2 = departureYunBean.getDischargeTime();
             if (!TextUtils.isEmpty(time2)&&time2.length()>=10) {
                 time2 = time2.substring(0, 10);
                 intent.putExtra("endTime",time2);

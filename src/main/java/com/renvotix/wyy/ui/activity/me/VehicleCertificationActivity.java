@@ -647,15 +647,15 @@ public class VehicleCertificationActivity extends AppActivity implements BaseAda
                         vin = bean.getVin();
                         cet_clsbdm.setText(vin);
                         colorType = bean.getColorType();
-                        for (ResultListBean.Result bean11 : BaseData.cpys_data) {
-                            if (bean11.getValue().equals(colorType)) {
-                                clrz_cet_cpys.setText(bean11.getDescription());
+                        for (ResultListBean.Result colorBean : BaseData.cpys_data) {
+                            if (colorBean.getValue().equals(colorType)) {
+                                clrz_cet_cpys.setText(colorBean.getDescription());
                             }
                         }
                         oilType = bean.getOilType();
-                        for (ResultListBean.Result bean12 : BaseData.clnylx_data) {
-                            if (bean12.getValue().equals(oilType)) {
-                                clrz_cet_nylx.setText(bean12.getDescription());
+                        for (ResultListBean.Result oilBean : BaseData.clnylx_data) {
+                            if (oilBean.getValue().equals(oilType)) {
+                                clrz_cet_nylx.setText(oilBean.getDescription());
                             }
                         }
                         vehicleOwner = bean.getVehicleOwner();
@@ -1108,22 +1108,22 @@ public class VehicleCertificationActivity extends AppActivity implements BaseAda
                 dataCheXing.get(position).setChecked(true);
             }
             cxAdapter.setCheckedPosition(position);
-            String ss = "";
-            int jj = 0;
+            String lengths = "";
+            int checkedCount = 0;
             // Joins the values of all checked lengths in list order, not in tap order. Example:
             // entries 0 and 2 checked with values "a" and "c" give "a,c". Nothing checked gives
             // "", which canCommit rejects.
             for (int i = 0; i < dataCheXing.size(); i++) {
                 if (dataCheXing.get(i).isChecked()) {
-                    if (jj == 0) {
-                        ss = ss + dataCheXing.get(i).getValue();
-                        jj++;
+                    if (checkedCount == 0) {
+                        lengths = lengths + dataCheXing.get(i).getValue();
+                        checkedCount++;
                     } else {
-                        ss = ss + "," + dataCheXing.get(i).getValue();
+                        lengths = lengths + "," + dataCheXing.get(i).getValue();
                     }
                 }
             }
-            vehicleLength = ss;
+            vehicleLength = lengths;
         }
     }
 

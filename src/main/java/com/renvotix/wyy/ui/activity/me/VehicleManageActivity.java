@@ -274,12 +274,12 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
     }
 
 
-    private void removeVehicle(int cardId, int driverEscortsId) {
+    private void removeVehicle(int carId, int driverEscortsId) {
         //当前用户即该车辆的押运员时解除押运员关系，否则解绑车辆
         if (AppApplication.info.getDriverInfoVo().getUserId() == driverEscortsId) {
             try {
                 EasyHttp.post(this).api(new UnBoundDriverEscortsApi()
-                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId)).request(new HttpCallback<ResultClassBean>(this) {
+                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(carId)).request(new HttpCallback<ResultClassBean>(this) {
                     @Override
                     public void onSucceed(ResultClassBean data) {
                         if (OnTokenInvalid.doIt(VehicleManageActivity.this, data)) return;
@@ -307,7 +307,7 @@ public class VehicleManageActivity extends AppActivity implements OnRefreshLoadM
         } else {
             try {
                 EasyHttp.post(this).api(new UnBoundDriverVehicleApi()
-                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(cardId)).request(new HttpCallback<ResultClassBean>(this) {
+                        .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token).setDriverCarId(carId)).request(new HttpCallback<ResultClassBean>(this) {
                     @Override
                     public void onSucceed(ResultClassBean data) {
                         if (OnTokenInvalid.doIt(VehicleManageActivity.this, data)) return;
