@@ -299,12 +299,12 @@ public final class SheZhiActivity extends AppActivity {
         StringBuilder sb = new StringBuilder(typeName + "." + methodName);
         sb.append("(");
         for (int i = 0; i < proceedingJoinPoint.getArgs().length; i++) {
-            Object obj = proceedingJoinPoint.getArgs()[i];
+            Object arg = proceedingJoinPoint.getArgs()[i];
             if (i == 0) {
-                sb.append(obj);
+                sb.append(arg);
             } else {
                 sb.append(", ");
-                sb.append(obj);
+                sb.append(arg);
             }
         }
         sb.append(")");
