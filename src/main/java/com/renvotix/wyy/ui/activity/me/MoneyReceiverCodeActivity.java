@@ -98,7 +98,7 @@ public class MoneyReceiverCodeActivity extends AppActivity {
                 // The dialog is built on the first tap and reused after that. tv1 and tv2 sit
                 // inside it, so mdPhoto is already set when their branches run.
                 if(mdPhoto==null){
-                    mdPhoto = new com.renvotix.wyy.ui.dialog.MenuDialog.Builder(this).setContentView(dialogViewPhoto).setGravity(Gravity.BOTTOM).setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
+                    mdPhoto = new MenuDialog.Builder(this).setContentView(dialogViewPhoto).setGravity(Gravity.BOTTOM).setHeight(WindowManager.LayoutParams.WRAP_CONTENT)
                             .setAnimStyle(R.style.BottomAnimStyle).show();
                 }else
                     mdPhoto.show();
