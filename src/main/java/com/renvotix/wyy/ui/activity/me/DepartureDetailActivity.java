@@ -111,7 +111,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
     private FareZaAdapter zaAdapter;
     List<MiscellaneousList> miscellaneousList = new ArrayList<>();
     private AppCompatTextView tv1, tv2;
-    private WrapRecyclerView ddl_wrv4;
+    private WrapRecyclerView ddl_wrv;
     BaseDialog mdPhoto;
     private String filePath = "";// 拍照图片路径
 
@@ -332,11 +332,11 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
         AppCompatTextView title = danView.findViewById(R.id.title);
         title.setText("请选择信息费");
         danView.findViewById(R.id.cancel).setOnClickListener(view -> mdMessagePrice.dismiss());
-        ddl_wrv4 = danView.findViewById(R.id.wrv);
-        DialogDanLieAdapter dialogDanLieAdapter4 = new DialogDanLieAdapter(this);
-        dialogDanLieAdapter4.setOnItemClickListener(this);
-        dialogDanLieAdapter4.setData(moneyList);
-        ddl_wrv4.setAdapter(dialogDanLieAdapter4);
+        ddl_wrv = danView.findViewById(R.id.wrv);
+        DialogDanLieAdapter dialogDanLieAdapter = new DialogDanLieAdapter(this);
+        dialogDanLieAdapter.setOnItemClickListener(this);
+        dialogDanLieAdapter.setData(moneyList);
+        ddl_wrv.setAdapter(dialogDanLieAdapter);
         setAdapter();
 
         if (orderId != -1) {
@@ -663,13 +663,11 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
             new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
                 // DatePicker months are zero-based, hence +1. No zero padding is added, so month
                 // index 2 and day 5 become "3" and "5".
-                String string = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                tv_start_time.setText(string);
+                tv_start_time.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (view == tv_end_time) {
             new DatePickerDialog(this, (datePicker, year, monthOfYear, dayOfMonth) -> {
-                String string = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
-                tv_end_time.setText(string);
+                tv_end_time.setText(year + "-" + (monthOfYear + 1) + "-" + dayOfMonth);
             }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show();
         } else if (view == tvInfoFee) {
             mdMessagePrice.show();
@@ -845,12 +843,10 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
         result.setDriverUnitPrice(etUnitPrice.getText().toString());
         // Urea money is set to the litres doubled, e.g. "12.5" becomes "25.0". When litres are
         // empty, the existing value is left as it was.
-        String s = etCompanyUreaLiters.getText().toString();
+        String ureaLiters = etCompanyUreaLiters.getText().toString();
         result.setCompanyUreaLiters(etCompanyUreaLiters.getText().toString());
-        if (!TextUtils.isEmpty(s)){
-            Double aDouble = Double.parseDouble(s);
-            Double c = aDouble * 2;
-            result.setCompanyUreaMoney(String.valueOf(c));
+        if (!TextUtils.isEmpty(ureaLiters)){
+            result.setCompanyUreaMoney(String.valueOf(Double.parseDouble(ureaLiters) * 2));
         }
 
         result.setTollsVOS(tollsList);
@@ -895,7 +891,7 @@ public class DepartureDetailActivity extends AppActivity implements BaseAdapter.
      */
     @Override
     public void onItemClick(RecyclerView recyclerView, View itemView, int position) {
-        if (recyclerView == ddl_wrv4) {
+        if (recyclerView == ddl_wrv) {
             mdMessagePrice.dismiss();
             tvInfoFee.setText(moneyList.get(position));
         }
