@@ -159,14 +159,14 @@ public final class BrowserActivity extends AppActivity
     /**
      * A null or empty url returns without starting anything.
      */
-    public static void start(AppActivity context, String url, String title, int flag, RecordsBean rcbrr) {
+    public static void start(AppActivity context, String url, String title, int flag, RecordsBean orderRecord) {
         if (url == null || "".equals(url)) return;
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("title", title);
         intent.putExtra("flag", flag);
-        if (rcbrr != null) {
-            intent.putExtra("data", rcbrr);
+        if (orderRecord != null) {
+            intent.putExtra("data", orderRecord);
         }
         // A context that is not an Activity has no task of its own, so the browser is started in a
         // new one.
@@ -182,7 +182,7 @@ public final class BrowserActivity extends AppActivity
         });
     }
 
-    public static void start(AppActivity context, String url, String title, int flag, RecordsBean rcbrr, String driverId) {
+    public static void start(AppActivity context, String url, String title, int flag, RecordsBean orderRecord, String driverId) {
         if (url == null || "".equals(url)) return;
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra("url", url);
@@ -190,8 +190,8 @@ public final class BrowserActivity extends AppActivity
         intent.putExtra("flag", flag);
         // The driverId extra is written even when it is null.
         intent.putExtra("driverId", driverId);
-        if (rcbrr != null) {
-            intent.putExtra("data", rcbrr);
+        if (orderRecord != null) {
+            intent.putExtra("data", orderRecord);
         }
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -215,7 +215,7 @@ public final class BrowserActivity extends AppActivity
     private String setTitle;
     private ClearEditText qsht_cet_pwd;
     private LinearLayout ll_hetong;
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
     private String driverId;
 
     private AppCompatTextView btn;
@@ -234,7 +234,7 @@ public final class BrowserActivity extends AppActivity
     protected void initView() {
         // Resizing keeps the password field above the soft keyboard.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        rcbrr = (RecordsBean) getSerializable("data");
+        orderRecord = (RecordsBean) getSerializable("data");
         flag = getInt("flag");
         driverId = getString("driverId");
         mStatusLayout = findViewById(R.id.hl_browser_hint);

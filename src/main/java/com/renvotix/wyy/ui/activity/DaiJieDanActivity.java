@@ -196,14 +196,14 @@ public class DaiJieDanActivity extends AppActivity {
         setOnClickListener(jsy_call, tv_ydxq_thfxx_phone, tv_ydxq_shfxx_phone, ydxq_call, caozuo1, caozuo2);
     }
 
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
 
     @Override
     protected void initData() {
         try {
-            // A failure here leaves rcbrr null. refreshData then throws on rcbrr.getId(), its
+            // A failure here leaves orderRecord null. refreshData then throws on orderRecord.getId(), its
             // catch prints the trace, and nothing is shown.
-            rcbrr = (RecordsBean) getSerializable("data");
+            orderRecord = (RecordsBean) getSerializable("data");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -238,7 +238,7 @@ public class DaiJieDanActivity extends AppActivity {
             cv_djd_ysf.setVisibility(View.GONE);
 
             // Fields shown from rr come from the server reply in refreshData. Fields shown from
-            // rcbrr come from the "data" extra. rr is always set before this method runs.
+            // orderRecord come from the "data" extra. rr is always set before this method runs.
             tv_zhuang_car.setText(rr.getVehicleNum());
 
             // The "type" extra must be present. If it is null, equals throws, and the outer catch
@@ -258,7 +258,7 @@ public class DaiJieDanActivity extends AppActivity {
             String drivertype = "";
 
             try {
-                String vehicleType = rcbrr.getVehicleInfoVo().getVehicleType();
+                String vehicleType = orderRecord.getVehicleInfoVo().getVehicleType();
                 // No break, so when several entries share the value, the last match wins. With no
                 // match, drivertype stays "" and the label reads only "运输车".
                 for (int i = 0; i < BaseData.goodsType_data.size(); i++) {
@@ -282,37 +282,37 @@ public class DaiJieDanActivity extends AppActivity {
 
                 tv_ydxq_sjname.setText(siname);
 
-                tv_ydxq_drivercode.setText(rcbrr.getVehicleInfoVo().getVehicleNum());
+                tv_ydxq_drivercode.setText(orderRecord.getVehicleInfoVo().getVehicleNum());
             } catch (Exception e) {
                 e.printStackTrace();
             }
 
 
             try {
-                ydxq_cfd_ssq.setText(rcbrr.getBeginProvinceName() + rcbrr.getBeginCityName() + rcbrr.getBeginAreaName());
-                ydxq_cfd_xxdz.setText(rcbrr.getBeginAddress());
-                ydxq_mdd_ssq.setText(rcbrr.getEndProvinceName() + rcbrr.getEndCityName() + rcbrr.getEndAreaName());
-                ydxq_mdd_xxdz.setText(rcbrr.getEndAddress());
-                ydxq_hybh.setText(rcbrr.getOrderNo());
-                ydxq_date.setText(rcbrr.getCreateTime());
-                ydxq_hwmc.setText(rcbrr.getGoodSubType());
+                ydxq_cfd_ssq.setText(orderRecord.getBeginProvinceName() + orderRecord.getBeginCityName() + orderRecord.getBeginAreaName());
+                ydxq_cfd_xxdz.setText(orderRecord.getBeginAddress());
+                ydxq_mdd_ssq.setText(orderRecord.getEndProvinceName() + orderRecord.getEndCityName() + orderRecord.getEndAreaName());
+                ydxq_mdd_xxdz.setText(orderRecord.getEndAddress());
+                ydxq_hybh.setText(orderRecord.getOrderNo());
+                ydxq_date.setText(orderRecord.getCreateTime());
+                ydxq_hwmc.setText(orderRecord.getGoodSubType());
 
                 // String.valueOf then BigDecimal, stripTrailingZeros and toPlainString drop zero
                 // decimals without scientific notation: 30.50 shows "30.5", and 20.0 shows "20"
                 // rather than "2E+1". The same pattern is used for the other numeric fields below.
-                ydxq_pzds.setText(new BigDecimal(String.valueOf(rcbrr.getGoodWeight())).stripTrailingZeros().toPlainString() + " ");
+                ydxq_pzds.setText(new BigDecimal(String.valueOf(orderRecord.getGoodWeight())).stripTrailingZeros().toPlainString() + " ");
 
                 try {
                     // A blank or zero volume shows "0 m³" in black. A null volume also reaches new
                     // Double below, throws, and the catch writes the same "0 m³", as does any text
                     // that does not parse as a number.
-                    if (rcbrr.getVolume() == null || rcbrr.getVolume().equals("") || rcbrr.getVolume().isEmpty() == true) {
+                    if (orderRecord.getVolume() == null || orderRecord.getVolume().equals("") || orderRecord.getVolume().isEmpty() == true) {
                         tv_ydxq_pztj.setText("0 m³");
                         tv_ydxq_pztj.setTextColor(getResources().getColor(R.color.black));
                     } else {
-                        tv_ydxq_pztj.setText(new BigDecimal(String.valueOf(rcbrr.getVolume())).stripTrailingZeros().toPlainString() + " m³");
+                        tv_ydxq_pztj.setText(new BigDecimal(String.valueOf(orderRecord.getVolume())).stripTrailingZeros().toPlainString() + " m³");
                     }
-                    if (new Double(rcbrr.getVolume()) == 0.00) {
+                    if (new Double(orderRecord.getVolume()) == 0.00) {
                         tv_ydxq_pztj.setText("0 m³");
                         tv_ydxq_pztj.setTextColor(getResources().getColor(R.color.black));
                     }
@@ -324,13 +324,13 @@ public class DaiJieDanActivity extends AppActivity {
                 try {
                     // Piece count follows the same rules as volume: null, blank, zero or
                     // unparseable all end as "0 件" in black.
-                    if (rcbrr.getPiece() == null || rcbrr.getPiece().equals("") || rcbrr.getPiece().isEmpty() == true) {
+                    if (orderRecord.getPiece() == null || orderRecord.getPiece().equals("") || orderRecord.getPiece().isEmpty() == true) {
                         tv_ydxq_pzjs.setText("0 件");
                         tv_ydxq_pzjs.setTextColor(getResources().getColor(R.color.black));
                     } else {
-                        tv_ydxq_pzjs.setText(new BigDecimal(String.valueOf(rcbrr.getPiece())).stripTrailingZeros().toPlainString() + " 件");
+                        tv_ydxq_pzjs.setText(new BigDecimal(String.valueOf(orderRecord.getPiece())).stripTrailingZeros().toPlainString() + " 件");
                     }
-                    if (new Double(rcbrr.getPiece()) == 0.00) {
+                    if (new Double(orderRecord.getPiece()) == 0.00) {
                         tv_ydxq_pzjs.setText("0 件");
                         tv_ydxq_pzjs.setTextColor(getResources().getColor(R.color.black));
                     }
@@ -338,15 +338,15 @@ public class DaiJieDanActivity extends AppActivity {
                     tv_ydxq_pzjs.setText("0 件");
                     tv_ydxq_pzjs.setTextColor(getResources().getColor(R.color.black));
                 }
-                if (rcbrr.getGoodsUnitPrice() == 0.00) {
+                if (orderRecord.getGoodsUnitPrice() == 0.00) {
                     ydxq_hpdj.setText("未填写");
                     ydxq_hpdj.setTextColor(getResources().getColor(R.color.gray));
                 } else {
-                    ydxq_hpdj.setText(new BigDecimal(String.valueOf(rcbrr.getGoodsUnitPrice())).stripTrailingZeros().toPlainString() + " 元/吨");
+                    ydxq_hpdj.setText(new BigDecimal(String.valueOf(orderRecord.getGoodsUnitPrice())).stripTrailingZeros().toPlainString() + " 元/吨");
                 }
 
-                tv_ydxq_zyfw.setText(new BigDecimal(String.valueOf(rcbrr.getPretendEnclosure())).stripTrailingZeros().toPlainString() + " km");
-                tv_ydxq_qsfw.setText(new BigDecimal(String.valueOf(rcbrr.getDischargeEnclosure())).stripTrailingZeros().toPlainString() + " km");
+                tv_ydxq_zyfw.setText(new BigDecimal(String.valueOf(orderRecord.getPretendEnclosure())).stripTrailingZeros().toPlainString() + " km");
+                tv_ydxq_qsfw.setText(new BigDecimal(String.valueOf(orderRecord.getDischargeEnclosure())).stripTrailingZeros().toPlainString() + " km");
 
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Calendar cd = Calendar.getInstance();
@@ -365,36 +365,36 @@ public class DaiJieDanActivity extends AppActivity {
                 Date dt1 = rightNow.getTime();
                 String reStr = sdf.format(dt1);
 
-                tv_ydxq_zysx.setText(rcbrr.getEstimateLoadingTime());
+                tv_ydxq_zysx.setText(orderRecord.getEstimateLoadingTime());
                 Date dt = sdf.parse(reStr);
                 rightNow = Calendar.getInstance();
                 rightNow.setTime(dt);
-                rightNow.add(Calendar.HOUR_OF_DAY, (int) rcbrr.getPrescription());
+                rightNow.add(Calendar.HOUR_OF_DAY, (int) orderRecord.getPrescription());
                 dt1 = rightNow.getTime();
                 String reStr1 = sdf.format(dt1);
-                tv_ydxq_yssx.setText(rcbrr.getEstimateDischargeTime());
+                tv_ydxq_yssx.setText(orderRecord.getEstimateDischargeTime());
 
-                if (rcbrr.getAllowcargoDamage() == 0.00) {
+                if (orderRecord.getAllowcargoDamage() == 0.00) {
                     ydxq_yxhs.setText("未填写");
                     ydxq_yxhs.setTextColor(getResources().getColor(R.color.gray));
                 } else {
-                    ydxq_yxhs.setText(rcbrr.getAllowcargoDamage() + "");
+                    ydxq_yxhs.setText(orderRecord.getAllowcargoDamage() + "");
                 }
 
 
                 try {
-                    ydxq_bzxx.setText(rcbrr.getContent());
-                    tv_ydxq_thfxx_gsm.setText(rcbrr.getExtractName());
-                    tv_ydxq_thfxx_phone.setText(rcbrr.getExtractPhone());
-                    tv_ydxq_shfxx_gsm.setText(rcbrr.getTakeName());
-                    tv_ydxq_shfxx_phone.setText(rcbrr.getTakePhone());
+                    ydxq_bzxx.setText(orderRecord.getContent());
+                    tv_ydxq_thfxx_gsm.setText(orderRecord.getExtractName());
+                    tv_ydxq_thfxx_phone.setText(orderRecord.getExtractPhone());
+                    tv_ydxq_shfxx_gsm.setText(orderRecord.getTakeName());
+                    tv_ydxq_shfxx_phone.setText(orderRecord.getTakePhone());
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
-                ydxq_jysl_hpl.setText(rcbrr.getCompanyInfoVo().getPersonalName() + "  " + rcbrr.getCompanyInfoVo().getMobile());
-                ydxq_hzgsmc.setText(rcbrr.getCompanyInfoVo().getCompanyName() + "");
-                ydxq_yfdjl.setText(new BigDecimal(String.valueOf(rcbrr.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + " ");
+                ydxq_jysl_hpl.setText(orderRecord.getCompanyInfoVo().getPersonalName() + "  " + orderRecord.getCompanyInfoVo().getMobile());
+                ydxq_hzgsmc.setText(orderRecord.getCompanyInfoVo().getCompanyName() + "");
+                ydxq_yfdjl.setText(new BigDecimal(String.valueOf(orderRecord.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + " ");
 
                 try {
                 // "" + avatar turns a null avatar into the text "null" before the URL is built.
@@ -426,7 +426,7 @@ public class DaiJieDanActivity extends AppActivity {
             try {
                 // This test holds only for orderState == -1. In that case the section made visible
                 // by the non-"djd" branch is hidden again.
-                if (rcbrr.getOrderState() <= 0 && rcbrr.getOrderState() == -1) {
+                if (orderRecord.getOrderState() <= 0 && orderRecord.getOrderState() == -1) {
                     ll_thfxx.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
@@ -467,23 +467,23 @@ public class DaiJieDanActivity extends AppActivity {
 
         if (view == tv_ydxq_shfxx_phone) {
             // The number dialled is the text currently shown, as written by getData.
-            phone(rcbrr.getTakeName(), tv_ydxq_shfxx_phone.getText().toString());
+            phone(orderRecord.getTakeName(), tv_ydxq_shfxx_phone.getText().toString());
             return;
         }
 
         if (view == tv_ydxq_thfxx_phone) {
-            phone(rcbrr.getExtractName(), tv_ydxq_thfxx_phone.getText().toString());
+            phone(orderRecord.getExtractName(), tv_ydxq_thfxx_phone.getText().toString());
             return;
         }
 
         if (view == ydxq_call) {
             try {
-                String business = rcbrr.getBusiness();
+                String business = orderRecord.getBusiness();
                 // "1".equals also covers a null business, which falls to the company contact.
                 if ("1".equals(business)) {
-                    phone(rcbrr.getPlatformInfoVo().getCompanyName(), rcbrr.getPlatformInfoVo().getCompanyPhone());
+                    phone(orderRecord.getPlatformInfoVo().getCompanyName(), orderRecord.getPlatformInfoVo().getCompanyPhone());
                 } else {
-                    phone(rcbrr.getCompanyInfoVo().getCompanyName(), rcbrr.getCompanyInfoVo().getMobile());
+                    phone(orderRecord.getCompanyInfoVo().getCompanyName(), orderRecord.getCompanyInfoVo().getMobile());
                 }
 
             } catch (Exception ex) {
@@ -713,7 +713,7 @@ public class DaiJieDanActivity extends AppActivity {
             EasyHttp.post(this)
                     .api(new DistributeLeafletsApi()
                             .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token)
-                            .setorderId(rcbrr.getId())
+                            .setorderId(orderRecord.getId())
                             .setlat(lat + "")
                             .setlng(lng + "")
                             .setState(1)
@@ -786,7 +786,7 @@ public class DaiJieDanActivity extends AppActivity {
                 .api(new ChangeDingDanZhuangTaiApi()
                         .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token)
                         .setuserId(AppApplication.info.getId())
-                        .setorderId(rcbrr.getId() + "")
+                        .setorderId(orderRecord.getId() + "")
                         .setdesc("司机拒绝接单")
                         .setstate(state)
                 )
@@ -866,7 +866,7 @@ public class DaiJieDanActivity extends AppActivity {
 
 
     /**
-     * rcbrr must be set; its id selects the order to reload. On a 200 reply, rr is replaced and
+     * orderRecord must be set; its id selects the order to reload. On a 200 reply, rr is replaced and
      * the whole screen is redrawn by getData.
      */
     private void refreshData() {
@@ -874,7 +874,7 @@ public class DaiJieDanActivity extends AppActivity {
             EasyHttp.get(this)
                     .api(new GetJSZXDDApi()
                             .setAccessToken(AppApplication.token == null || AppApplication.token.equals("") ? "null" : AppApplication.token)
-                            .setorderId(new Long(rcbrr.getId()))
+                            .setorderId(new Long(orderRecord.getId()))
                     )
                     .request(new HttpCallback<ResultRecord>(this) {
                         @Override

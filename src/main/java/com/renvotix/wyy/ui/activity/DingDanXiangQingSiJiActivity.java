@@ -116,25 +116,25 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
     @Override
     public void onRightClick(TitleBar titleBar) {
-        // rcbrr is null only when no bean arrived through the intent and no refresh has finished
+        // orderRecord is null only when no bean arrived through the intent and no refresh has finished
         // yet.
-        if (rcbrr != null) {
+        if (orderRecord != null) {
             Intent intent = new Intent(this, DepartureDetailActivity.class);
-            intent.putExtra("orderId", rcbrr.getId());
-            intent.putExtra("nickName", rcbrr.getDriverInfoVo().getNickName());
-            intent.putExtra("supercargoName", rcbrr.getSupercargoName());
-            intent.putExtra("vehicleNum", rcbrr.getVehicleNum());
-            intent.putExtra("goodSubType", rcbrr.getGoodSubType());
-            intent.putExtra("transGoodWeight", rcbrr.getTransGoodWeight());
-            intent.putExtra("grossWeight", rcbrr.getGrossWeight());
-            String loadingTime = rcbrr.getLoadingTime();
+            intent.putExtra("orderId", orderRecord.getId());
+            intent.putExtra("nickName", orderRecord.getDriverInfoVo().getNickName());
+            intent.putExtra("supercargoName", orderRecord.getSupercargoName());
+            intent.putExtra("vehicleNum", orderRecord.getVehicleNum());
+            intent.putExtra("goodSubType", orderRecord.getGoodSubType());
+            intent.putExtra("transGoodWeight", orderRecord.getTransGoodWeight());
+            intent.putExtra("grossWeight", orderRecord.getGrossWeight());
+            String loadingTime = orderRecord.getLoadingTime();
             // A time shorter than 10 characters, or empty, omits the extra entirely. A value like
             // "yyyy-MM-dd HH:mm:ss" keeps only "yyyy-MM-dd".
             if (!TextUtils.isEmpty(loadingTime) && loadingTime.length() >= 10) {
                 loadingTime = loadingTime.substring(0, 10);
                 intent.putExtra("startTime", loadingTime);
             }
-            String dischargeTime = rcbrr.getDischargeTime();
+            String dischargeTime = orderRecord.getDischargeTime();
             if (!TextUtils.isEmpty(dischargeTime) && dischargeTime.length() >= 10) {
                 dischargeTime = dischargeTime.substring(0, 10);
                 intent.putExtra("endTime", dischargeTime);
@@ -245,17 +245,17 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         try {
             // After a refresh with no result, an empty bean stands in so the getters below have an
             // object to read.
-            if(refresh&&rcbrr==null){
-                rcbrr=new RecordsBean();
+            if(refresh&&orderRecord==null){
+                orderRecord=new RecordsBean();
             }
 
-            orderState=rcbrr.getOrderState();
+            orderState=orderRecord.getOrderState();
 
             if (orderState == -1) {
                 ddxq_btn2_commit.setVisibility(View.VISIBLE);
-                ddxq_btn2_commit.setText("已取消(" + rcbrr.getOrderStateDesc() + ")");
+                ddxq_btn2_commit.setText("已取消(" + orderRecord.getOrderStateDesc() + ")");
                 if(refresh){
-                    ddxq_btn2_commit.setText("已取消(" + rcbrr.getOrderStateDesc() + ")");
+                    ddxq_btn2_commit.setText("已取消(" + orderRecord.getOrderStateDesc() + ")");
                 }
                 ddxq_btn2_commit.setEnabled(false);
                 ddxq_btn2_commit.setClickable(false);
@@ -273,23 +273,23 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 this.getTitleBar().getRightView().setVisibility(View.GONE);
             }
 
-            ddxqDdbh.setText(rcbrr.getOrderNo());
-            ddxqZhd.setText(rcbrr.getBeginCityName());
+            ddxqDdbh.setText(orderRecord.getOrderNo());
+            ddxqZhd.setText(orderRecord.getBeginCityName());
             // A null time shows the mask pattern. Otherwise "前" is appended, so the screen shows a
             // deadline.
-            ddxqZhsj.setText(rcbrr.getEstimateLoadingTime()!=null?
-                    rcbrr.getEstimateLoadingTime()+"前":"**•**•** **:**:**");
-            ddxqXhd.setText(rcbrr.getEndCityName());
-            ddxqXhsj.setText(rcbrr.getEstimateDischargeTime()!=null?
-                    rcbrr.getEstimateDischargeTime()+"前":"**•**•** **:**:**");
+            ddxqZhsj.setText(orderRecord.getEstimateLoadingTime()!=null?
+                    orderRecord.getEstimateLoadingTime()+"前":"**•**•** **:**:**");
+            ddxqXhd.setText(orderRecord.getEndCityName());
+            ddxqXhsj.setText(orderRecord.getEstimateDischargeTime()!=null?
+                    orderRecord.getEstimateDischargeTime()+"前":"**•**•** **:**:**");
 
 
             // String.valueOf then stripTrailingZeros drops the trailing zero: 30.0 becomes "30",
             // and 35.50 becomes "35.5". toPlainString keeps 30 from printing as "3E+1".
-            ddxqDanjia.setText(new BigDecimal(String.valueOf(rcbrr.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨");
-            ddxqWeight.setText(new BigDecimal(String.valueOf(rcbrr.getGoodWeight())).stripTrailingZeros().toPlainString() + "吨");
-            ddxqChexing.setText(rcbrr.getVehicleNum());
-            ddxqGoods.setText(rcbrr.getGoodSubType());
+            ddxqDanjia.setText(new BigDecimal(String.valueOf(orderRecord.getDriverUnitPrice())).stripTrailingZeros().toPlainString() + "元/吨");
+            ddxqWeight.setText(new BigDecimal(String.valueOf(orderRecord.getGoodWeight())).stripTrailingZeros().toPlainString() + "吨");
+            ddxqChexing.setText(orderRecord.getVehicleNum());
+            ddxqGoods.setText(orderRecord.getGoodSubType());
             //装货
             if (orderState == 1) {
                 ddxq_btn2_commit.setText("上传装货榜单");
@@ -300,7 +300,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             if (orderState > 1) {
                 // A zero load weight shows "装载：0吨" with the masked time, even if a loading time
                 // exists.
-                ddxq_zzds.setText(rcbrr.getTransGoodWeight() != 0 ? "装载：" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (rcbrr.getLoadingTime() != null ? rcbrr.getLoadingTime() + "" : "**•**•** **:**:**") : "装载：0吨" + " **•**•** **:**:**");
+                ddxq_zzds.setText(orderRecord.getTransGoodWeight() != 0 ? "装载：" + new BigDecimal(String.valueOf(orderRecord.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (orderRecord.getLoadingTime() != null ? orderRecord.getLoadingTime() + "" : "**•**•** **:**:**") : "装载：0吨" + " **•**•** **:**:**");
                 ddxq_btn1_commit.setVisibility(View.GONE);
                 ddxq_btn2_commit.setText("上传卸货榜单");
                 ddxqYszTxt.setTextColor(getResources().getColor(R.color.common_accent_color));
@@ -309,7 +309,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             }
             //卸货之后
             if (orderState > 2) {
-                ddxq_qsds.setText(rcbrr.getRealGoodWeight() != 0 ? "签收：" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (rcbrr.getDischargeTime() != null ? rcbrr.getDischargeTime() + "" : "**•**•** **:**:**") : "签收：0吨" + " **•**•** **:**:**");
+                ddxq_qsds.setText(orderRecord.getRealGoodWeight() != 0 ? "签收：" + new BigDecimal(String.valueOf(orderRecord.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (orderRecord.getDischargeTime() != null ? orderRecord.getDischargeTime() + "" : "**•**•** **:**:**") : "签收：0吨" + " **•**•** **:**:**");
                 ddxq_btn2_commit.setText("结算审核");
                 ddxq_btn2_commit.setEnabled(false);
                 ddxq_btn2_commit.setClickable(false);
@@ -330,7 +330,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 ddxqStateLine3.setTextColor(getResources().getColor(R.color.common_accent_color));
 
                 ddxq_nav.setVisibility(View.GONE);
-                ddxq_qsds.setText(rcbrr.getRealGoodWeight() != 0 ? "签收：" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (rcbrr.getDischargeTime() != null ? rcbrr.getDischargeTime() + "" : "**•**•** **:**:**") : "签收：0吨" + " **•**•** **:**:**");
+                ddxq_qsds.setText(orderRecord.getRealGoodWeight() != 0 ? "签收：" + new BigDecimal(String.valueOf(orderRecord.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + (orderRecord.getDischargeTime() != null ? orderRecord.getDischargeTime() + "" : "**•**•** **:**:**") : "签收：0吨" + " **•**•** **:**:**");
 
                 ddxq_btn1_commit.setVisibility(View.GONE);
 
@@ -348,7 +348,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
                 ddxq_nav.setVisibility(View.GONE);
                 ll_jiesuan.setVisibility(View.VISIBLE);
-                tv_jiesuan_jine.setText(rcbrr.getDriverTotalPrice()+"元");
+                tv_jiesuan_jine.setText(orderRecord.getDriverTotalPrice()+"元");
                 ddxq_btn2_commit.setText("完成支付");
                 ddxq_btn2_commit.setEnabled(false);
                 ddxq_btn2_commit.setClickable(false);
@@ -360,7 +360,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 if (orderState == 4) {
                     ll_jiesuan.setVisibility(View.VISIBLE);
                     ddxq_btn2_commit.setVisibility(View.VISIBLE);
-                    tv_jiesuan_jine.setText(rcbrr.getDriverTotalPrice()+"元");
+                    tv_jiesuan_jine.setText(orderRecord.getDriverTotalPrice()+"元");
                     ddxq_btn2_commit.setText("等待支付");
                     ddxq_btn2_commit.setEnabled(false);
                     ddxq_btn2_commit.setClickable(false);
@@ -373,12 +373,12 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                 // start or end date is null.
                 if (!isFirstResume) {
                     //装载吨数
-                    if (rcbrr.getTransGoodWeight() > 0 && rcbrr.getStartDate() == null) {
-                        ddxq_zzds.setText(rcbrr.getLoadingTime() != null ? "装载:" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getLoadingTime() : "装载：" + new BigDecimal(String.valueOf(rcbrr.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
+                    if (orderRecord.getTransGoodWeight() > 0 && orderRecord.getStartDate() == null) {
+                        ddxq_zzds.setText(orderRecord.getLoadingTime() != null ? "装载:" + new BigDecimal(String.valueOf(orderRecord.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + orderRecord.getLoadingTime() : "装载：" + new BigDecimal(String.valueOf(orderRecord.getTransGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
                     }
                     //签收吨数
-                    if (rcbrr.getRealGoodWeight() > 0 && rcbrr.getEndDate() == null) {
-                        ddxq_qsds.setText(rcbrr.getDischargeTime() != null ? "签收:" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + rcbrr.getDischargeTime() : "签收：" + new BigDecimal(String.valueOf(rcbrr.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
+                    if (orderRecord.getRealGoodWeight() > 0 && orderRecord.getEndDate() == null) {
+                        ddxq_qsds.setText(orderRecord.getDischargeTime() != null ? "签收:" + new BigDecimal(String.valueOf(orderRecord.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " " + orderRecord.getDischargeTime() : "签收：" + new BigDecimal(String.valueOf(orderRecord.getRealGoodWeight())).stripTrailingZeros().toPlainString() + "吨" + " **•**•** **:**:**");
                     }
                 }
             }catch (Exception e){
@@ -425,8 +425,8 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         try{
             // The order bean comes from the previous screen. When it is absent, setData is skipped
             // here and refreshData falls back to the intent's "id".
-            rcbrr = (RecordsBean) getSerializable("data");   //获取 先前页 传过来的对象
-            if (rcbrr != null) {
+            orderRecord = (RecordsBean) getSerializable("data");   //获取 先前页 传过来的对象
+            if (orderRecord != null) {
                 setData();     //加载数据
             }
         }catch(Exception e){
@@ -459,7 +459,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
             Intent intent = new Intent(DingDanXiangQingSiJiActivity.this, DaiJieDanActivity.class);
 
-                intent.putExtra("data",rcbrr);
+                intent.putExtra("data",orderRecord);
 
             intent.putExtra("type","details");
 
@@ -510,11 +510,11 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
             if (orderState == 1) {
                 Intent intent = new Intent(DingDanXiangQingSiJiActivity.this, LoadingActivity.class);
-                intent.putExtra("data", rcbrr);
+                intent.putExtra("data", orderRecord);
                 startActivity(intent);
             } else if (orderState == 2) {
                 Intent intent = new Intent(DingDanXiangQingSiJiActivity.this, UnLoadActivity.class);
-                intent.putExtra("data", rcbrr);
+                intent.putExtra("data", orderRecord);
                 startActivity(intent);
             } else if (orderState == 3) {
 
@@ -544,7 +544,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             } else if (orderState > 4) {
 
                 Intent intent = new Intent(DingDanXiangQingSiJiActivity.this, FaBiaoPingJiaActivity.class);
-                intent.putExtra("data", rcbrr);
+                intent.putExtra("data", orderRecord);
                 this.startActivityForResult(intent, (resultCode, data) -> {
 
                 });
@@ -581,10 +581,10 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                     // Navigation targets the loading point in state 1 and the destination in state
                     // 2. In any other state the dialog closes with no navigation.
                     if(orderState==1) {
-                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=" + "装货地" + "&lat=" + rcbrr.getBeginLat() + "&lon=" + rcbrr.getBeginLng() + "&dev=" + 0);
+                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=" + "装货地" + "&lat=" + orderRecord.getBeginLat() + "&lon=" + orderRecord.getBeginLng() + "&dev=" + 0);
                         startActivity(intent); // 启动调用
                     }else if(orderState==2) {
-                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=" + "目的地" + "&lat=" + rcbrr.getEndLat() + "&lon=" + rcbrr.getEndLng() + "&dev=" + 0);
+                        Intent intent = Intent.getIntent("androidamap://navi?sourceApplication=" + getResources().getString(R.string.app_name) + "&poiname=" + "目的地" + "&lat=" + orderRecord.getEndLat() + "&lon=" + orderRecord.getEndLng() + "&dev=" + 0);
                         startActivity(intent); // 启动调用
                     }
                 } catch (Exception e) {
@@ -600,8 +600,8 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             if (YunDanFragment.checkMapAppsIsExist(DingDanXiangQingSiJiActivity.this,"com.baidu.BaiduMap")) {
                 try {
                     if(orderState==1) {
-                        LatLng begin = new LatLng(rcbrr.getBeginLat(), rcbrr.getBeginLng());
-                        LatLng end = new LatLng(rcbrr.getEndLat(), rcbrr.getEndLng());
+                        LatLng begin = new LatLng(orderRecord.getBeginLat(), orderRecord.getBeginLng());
+                        LatLng end = new LatLng(orderRecord.getEndLat(), orderRecord.getEndLng());
 
                         // Only the Baidu URI passes coordinates through YunDanFragment.gd2bd. The
                         // Amap and Tencent URIs take the stored values unchanged.
@@ -610,7 +610,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                                 Uri.parse("baidumap://map/geocoder?location=" + doubles[0] + "," + doubles[1]));
                         startActivity(intent);
                     }else if(orderState==2) {
-                        double[] doubles = YunDanFragment.gd2bd(rcbrr.getEndLat(), rcbrr.getEndLng());
+                        double[] doubles = YunDanFragment.gd2bd(orderRecord.getEndLat(), orderRecord.getEndLng());
                         Intent intent = new Intent("android.intent.action.VIEW",
                                 Uri.parse("baidumap://map/geocoder?location=" + doubles[0] + "," + doubles[1]));
                         startActivity(intent);
@@ -632,10 +632,10 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                         // lat and lng come from the last successful fix and stay 0.0 until one
                         // arrives. startLocation is asynchronous, so the first tap can send 0,0 as
                         // the start point.
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + rcbrr.getBeginLat() + "," + rcbrr.getBeginLng() + "&policy=0&referer=appName"));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=装货地&tocoord=" + orderRecord.getBeginLat() + "," + orderRecord.getBeginLng() + "&policy=0&referer=appName"));
                         startActivity(intent);
                     }else if(orderState==2) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + rcbrr.getEndLat() + "," + rcbrr.getEndLng() + "&policy=0&referer=appName"));
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=" + lat + "," + lng + "&to=目的地&tocoord=" + orderRecord.getEndLat() + "," + orderRecord.getEndLng() + "&policy=0&referer=appName"));
                         startActivity(intent);
                     }
                 } catch (Exception e) {
@@ -659,13 +659,13 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
     private void goToDanJu() {
         final Intent intent = new Intent(DingDanXiangQingSiJiActivity.this, HuoYunDanjuActivity.class);
-        intent.putExtra("data", rcbrr);
+        intent.putExtra("data", orderRecord);
 
         // Since isFirstResume stays false, this branch always runs, and the documents screen
         // always receives type "refresh".
         if (!isFirstResume) {
             intent.putExtra("type", "refresh");
-            intent.putExtra("refresh", rcbrr);
+            intent.putExtra("refresh", orderRecord);
         } else {
             intent.putExtra("type", "default");
         }
@@ -678,7 +678,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
         EasyHttp.get(this).api(new YunLianH5Api()
                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                .setOrderNo(rcbrr.getOrderNo())
+                .setOrderNo(orderRecord.getOrderNo())
         ).request(new HttpCallback<ResultClassBean4>(this) {
             @Override
             public void onSucceed(ResultClassBean4 data) {
@@ -708,7 +708,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         EasyHttp.post(this).api(new ChangeDingDanZhuangTaiApi()
                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
                 .setuserId(AppApplication.info.getId())
-                .setorderId("" + rcbrr.getId())
+                .setorderId("" + orderRecord.getId())
                 .setstate(-1)
                 .setdesc(msg)
         ).request(new HttpCallback<ResultClassBean>(this) {
@@ -750,7 +750,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
         // for a confirmation.
         EasyHttp.post(this).api(new JieSuanApi()
                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                .setorderId(rcbrr.getId())
+                .setorderId(orderRecord.getId())
                 .settoExamine(""+examine)
                 .setrefuseDesc(errdesc)
 
@@ -780,11 +780,11 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
 
         EasyHttp.post(this).api(new DoXHDWDSCApi()
                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                .setvehicleNum(rcbrr.getVehicleNum())
+                .setvehicleNum(orderRecord.getVehicleNum())
                 .setlat(lat + "")
                 .setlng(lng + "")
                 .settimes(StringUtil.convertToTime(System.currentTimeMillis()))
-                .setorderId(rcbrr.getId())
+                .setorderId(orderRecord.getId())
         ).request(new HttpCallback<ResultClassBean>(this) {
             @Override
             public void onSucceed(ResultClassBean data) {
@@ -801,7 +801,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
     }
 
 
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
     View dialogView;
     BaseDialog menuDialog;
     /**
@@ -811,11 +811,11 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
     private BaseActivity.OnActivityCallback danJuCallback=(resultCode, data) -> {
         if(resultCode==6) {
             RecordsBean returned = (RecordsBean) data.getSerializableExtra("data");
-            rcbrr.setDeliveryOrderPicId(returned.getDeliveryOrderPicId());
-            rcbrr.setReceiptOrderPicId(returned.getReceiptOrderPicId());
+            orderRecord.setDeliveryOrderPicId(returned.getDeliveryOrderPicId());
+            orderRecord.setReceiptOrderPicId(returned.getReceiptOrderPicId());
 
-            rcbrr.setTransGoodWeight(returned.getTransGoodWeight());
-            rcbrr.setRealGoodWeight(returned.getRealGoodWeight());
+            orderRecord.setTransGoodWeight(returned.getTransGoodWeight());
+            orderRecord.setRealGoodWeight(returned.getRealGoodWeight());
         }
     };
 
@@ -918,8 +918,8 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
             // one, otherwise from the intent's "id" string. A missing id makes Long.valueOf throw,
             // and the catch below swallows it, so no request is sent.
             if(orderId<=0){
-                if(rcbrr!=null) {
-                    orderId= Long.valueOf(rcbrr.getId());
+                if(orderRecord!=null) {
+                    orderId= Long.valueOf(orderRecord.getId());
                 }else{
                     String id = getIntent().getStringExtra("id");
                     orderId=Long.valueOf(id);
@@ -935,7 +935,7 @@ public final class DingDanXiangQingSiJiActivity extends AppActivity implements O
                     if (OnTokenInvalid.doIt(DingDanXiangQingSiJiActivity.this,data))return;
 
                     if (data.getCode() == 200) {
-                        rcbrr = data.getResult();
+                        orderRecord = data.getResult();
                         // refresh is set right after posting, but setData runs 100 ms later on the
                         // main thread, so it already sees refresh as true.
                         postDelayed(()->{

@@ -19,7 +19,7 @@ public final class DingZhengShuLiangActivity extends AppActivity {
 
     ClearEditText dzsl_zzds;
     ClearEditText dzsl_qsds;
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
 
     @Override
     protected int getLayoutId() {
@@ -30,19 +30,19 @@ public final class DingZhengShuLiangActivity extends AppActivity {
     protected void initView() {
         // The caller must pass a RecordsBean under "data". initData reads its weights without a
         // null check.
-        rcbrr = (RecordsBean)getSerializable("data");
+        orderRecord = (RecordsBean)getSerializable("data");
         dzsl_zzds = findViewById(R.id.dzsl_zzds);
         dzsl_qsds = findViewById(R.id.dzsl_qsds);
     }
 
     @Override
     protected void initData() {
-        dzsl_zzds.setHint("装载"+rcbrr.getTransGoodWeight()+"吨(请根据“提货单”和“回单”如实修改)");
-        dzsl_qsds.setHint("签收"+rcbrr.getRealGoodWeight()+"吨(请根据“提货单”和“回单”如实修改)");
+        dzsl_zzds.setHint("装载"+orderRecord.getTransGoodWeight()+"吨(请根据“提货单”和“回单”如实修改)");
+        dzsl_qsds.setHint("签收"+orderRecord.getRealGoodWeight()+"吨(请根据“提货单”和“回单”如实修改)");
         // The fields start with the current weights, so confirming without edits resends the same
         // values.
-        dzsl_zzds.setText(""+rcbrr.getTransGoodWeight());
-        dzsl_qsds.setText(""+rcbrr.getRealGoodWeight());
+        dzsl_zzds.setText(""+orderRecord.getTransGoodWeight());
+        dzsl_qsds.setText(""+orderRecord.getRealGoodWeight());
         getTitleBar().getRightView().setOnClickListener((view -> {
             // Only emptiness is checked here. Text that parseDouble rejects throws inside the try
             // below, and no request is sent.
@@ -72,7 +72,7 @@ public final class DingZhengShuLiangActivity extends AppActivity {
                                         .api(new ChangeDunShuApi()
                                                 .setAccessToken(AppApplication.token != null&&!AppApplication.token.equals("")?AppApplication.token:"null")
                                                 .setuserId(AppApplication.info.getId())
-                                                .setorderId(rcbrr.getId()+"")
+                                                .setorderId(orderRecord.getId()+"")
                                                 .settransGoodWeight(Double.parseDouble(dzsl_zzds.getText().toString()))
                                                 .setrealGoodWeight(Double.parseDouble(dzsl_qsds.getText().toString()))
                                         )
@@ -85,11 +85,11 @@ public final class DingZhengShuLiangActivity extends AppActivity {
                                                 // The weights are parsed again from the fields, so
                                                 // the returned record matches what was sent.
                                                 if(bean.getCode() == 200){
-                                                    rcbrr.setTransGoodWeight(Double.parseDouble(dzsl_zzds.getText().toString()));
-                                                    rcbrr.setRealGoodWeight(Double.parseDouble(dzsl_qsds.getText().toString()));
+                                                    orderRecord.setTransGoodWeight(Double.parseDouble(dzsl_zzds.getText().toString()));
+                                                    orderRecord.setRealGoodWeight(Double.parseDouble(dzsl_qsds.getText().toString()));
                                                     toast("修改成功");
                                                     Intent i = new Intent();
-                                                    i.putExtra("data", rcbrr);
+                                                    i.putExtra("data", orderRecord);
                                                     // Callers read result code 6 and the updated record
                                                     // from the "data" extra.
                                                     setResult(6, i);

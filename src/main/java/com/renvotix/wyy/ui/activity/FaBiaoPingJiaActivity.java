@@ -29,7 +29,7 @@ public final class FaBiaoPingJiaActivity extends AppActivity {
     private AndRatingBar arb_traffic, arb_loadingUnloading, arb_settlement, arb_sourceGoods;
     private AppCompatButton btn_pj_commit;
 
-    private RecordsBean rcbrr;
+    private RecordsBean orderRecord;
     /**
      * Id of the earlier rating; 0 while the order has none.
      */
@@ -52,7 +52,7 @@ public final class FaBiaoPingJiaActivity extends AppActivity {
 
     @Override
     protected void initData() {
-        rcbrr = (RecordsBean) getSerializable("data");
+        orderRecord = (RecordsBean) getSerializable("data");
         getPingJia();
     }
 
@@ -63,7 +63,7 @@ public final class FaBiaoPingJiaActivity extends AppActivity {
         EasyHttp.get(this)
                 .api(new GetDriverEvaluateorderIdApi()
                         .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                        .setorderId(rcbrr.getId()))
+                        .setorderId(orderRecord.getId()))
                 .request(new HttpCallback<DriverEvaluateBean>(this) {
                     @Override
                     public void onStart(Call call) {
@@ -116,7 +116,7 @@ public final class FaBiaoPingJiaActivity extends AppActivity {
                 EasyHttp.post(this)
                         .api(new DoPingJiaApi()
                                 .setAccessToken(token)
-                                .setorderId("" + rcbrr.getId())
+                                .setorderId("" + orderRecord.getId())
                                 .settraffic((int) arb_traffic.getRating())
                                 .setloadingUnloading((int) arb_loadingUnloading.getRating())
                                 .setsettlement((int) arb_settlement.getRating())
@@ -126,7 +126,7 @@ public final class FaBiaoPingJiaActivity extends AppActivity {
                 EasyHttp.post(this)
                         .api(new DoPingJia1Api()
                                 .setAccessToken(token)
-                                .setorderId("" + rcbrr.getId())
+                                .setorderId("" + orderRecord.getId())
                                 .settraffic((int) arb_traffic.getRating())
                                 .setloadingUnloading((int) arb_loadingUnloading.getRating())
                                 .setsettlement((int) arb_settlement.getRating())

@@ -24,7 +24,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
 
     private AppCompatImageView img_dj_zhbd;
     private AppCompatImageView img_dj_xhbd;
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
     RecordsBean rr;
 
     @Override
@@ -34,7 +34,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
 
     @Override
     protected void initView() {
-        rcbrr= (RecordsBean) getSerializable("data");
+        orderRecord= (RecordsBean) getSerializable("data");
         img_dj_zhbd=findViewById(R.id.img_dj_zhbd);
         img_dj_xhbd=findViewById(R.id.img_dj_xhbd);
         setOnClickListener(img_dj_zhbd,img_dj_xhbd);
@@ -45,7 +45,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
 
                 {
                     Intent data = new Intent();
-                    data.putExtra("data", rcbrr);
+                    data.putExtra("data", orderRecord);
                     setResult(6, data);
                     finish();
                 }
@@ -63,23 +63,23 @@ public final class HuoYunDanjuActivity extends AppActivity {
                 // rr is set only on this non-"default" path. onClick reads rr whenever type is not
                 // "default", including when type is missing.
                 rr= (RecordsBean) getSerializable("refresh");
-                rcbrr.setDeliveryOrderPicId(rr.getDeliveryOrderPicId());
-                rcbrr.setReceiptOrderPicId(rr.getReceiptOrderPicId());
-                rcbrr.setTransGoodWeight(rr.getTransGoodWeight());
-                rcbrr.setRealGoodWeight(rr.getRealGoodWeight());
+                orderRecord.setDeliveryOrderPicId(rr.getDeliveryOrderPicId());
+                orderRecord.setReceiptOrderPicId(rr.getReceiptOrderPicId());
+                orderRecord.setTransGoodWeight(rr.getTransGoodWeight());
+                orderRecord.setRealGoodWeight(rr.getRealGoodWeight());
             }
 
             // ""+ turns a null id into "null". The 5dp corner radius becomes pixels at the
             // display's density, for example 15px at density 3.0.
             GlideApp.with(getActivity())
-                    .load(UrlTool.getFileUrl(""+rcbrr.getDeliveryOrderPicId(), AppApplication.token))
+                    .load(UrlTool.getFileUrl(""+orderRecord.getDeliveryOrderPicId(), AppApplication.token))
                     .placeholder(R.mipmap.danju)
                     .error(R.mipmap.danju)
                     .transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())))
                     .into(img_dj_zhbd);
 
             GlideApp.with(getActivity())
-                    .load(UrlTool.getFileUrl(""+rcbrr.getReceiptOrderPicId(),AppApplication.token))
+                    .load(UrlTool.getFileUrl(""+orderRecord.getReceiptOrderPicId(),AppApplication.token))
                     .placeholder(R.mipmap.danju)
                     .error(R.mipmap.danju)
                     .transform(new RoundedCorners((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics())))
@@ -92,8 +92,8 @@ public final class HuoYunDanjuActivity extends AppActivity {
      */
     @Override
     public void onRightClick(TitleBar titleBar) {
-        startActivityForResult(new Intent(this, DingZhengShuLiangActivity.class).putExtra("data", rcbrr), (resultCode, data) -> {
-            if (resultCode == 6) rcbrr = (RecordsBean) data.getSerializableExtra("data");
+        startActivityForResult(new Intent(this, DingZhengShuLiangActivity.class).putExtra("data", orderRecord), (resultCode, data) -> {
+            if (resultCode == 6) orderRecord = (RecordsBean) data.getSerializableExtra("data");
         });
     }
 
@@ -101,7 +101,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
     public void onBackPressed() {
         // The record may carry the refreshed picture ids and weights copied in initData.
         Intent intent=new Intent();
-        intent.putExtra("data", rcbrr);
+        intent.putExtra("data", orderRecord);
         setResult(6, intent);
         super.onBackPressed();
     }
@@ -112,7 +112,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
         if(view==img_dj_zhbd){
             try{
                 if("default".equals(getIntent().getStringExtra("type"))){
-                ImagePreviewActivity.start(getActivity(), rcbrr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rcbrr.getDeliveryOrderPicId(),AppApplication.token));
+                ImagePreviewActivity.start(getActivity(), orderRecord.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+orderRecord.getDeliveryOrderPicId(),AppApplication.token));
 
                 }else{
                     ImagePreviewActivity.start(getActivity(), rr.getDeliveryOrderPicId() == null?"2131558411":UrlTool.getFileUrl(""+rr.getDeliveryOrderPicId(),AppApplication.token));
@@ -122,7 +122,7 @@ public final class HuoYunDanjuActivity extends AppActivity {
         }else if(view==img_dj_xhbd){
             try{
                 if("default".equals(getIntent().getStringExtra("type"))){
-                    ImagePreviewActivity.start(getActivity(), rcbrr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rcbrr.getReceiptOrderPicId(),AppApplication.token));
+                    ImagePreviewActivity.start(getActivity(), orderRecord.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+orderRecord.getReceiptOrderPicId(),AppApplication.token));
                 }else{
                     ImagePreviewActivity.start(getActivity(),rr.getReceiptOrderPicId() == null?"2131558410":UrlTool.getFileUrl(""+rr.getReceiptOrderPicId(),AppApplication.token));
                 }

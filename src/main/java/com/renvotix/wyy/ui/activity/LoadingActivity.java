@@ -59,7 +59,7 @@ public class LoadingActivity extends AppActivity {
     private AppCompatImageView img_dj_zhbd;
     private AppCompatTextView tv_dj_zhbd;
     String fileType;
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
     private ClearEditText cet_zzds, cet_mzds;
     double lat = 0;
     double lng = 0;
@@ -150,10 +150,10 @@ public class LoadingActivity extends AppActivity {
         try {
             // The record arrives in the extras under "data". If reading it fails, the error is
             // only printed and the placeholder image stays.
-            rcbrr = (RecordsBean) getSerializable("data");
-            deliveryOrderPicId = rcbrr.getDeliveryOrderPicId();
+            orderRecord = (RecordsBean) getSerializable("data");
+            deliveryOrderPicId = orderRecord.getDeliveryOrderPicId();
             GlideApp.with(getActivity())
-                    .load(UrlTool.getFileUrl(rcbrr.getDeliveryOrderPicId()+"", AppApplication.token))
+                    .load(UrlTool.getFileUrl(orderRecord.getDeliveryOrderPicId()+"", AppApplication.token))
                     .placeholder(R.mipmap.danju)
                     .error(R.mipmap.danju)
                     .into(img_dj_zhbd);
@@ -178,7 +178,7 @@ public class LoadingActivity extends AppActivity {
             if (!TextUtils.isEmpty(zhbdid)) {
                 ImagePreviewActivity.start(getActivity(), UrlTool.getFileUrl(zhbdid+"", AppApplication.token));
             } else {
-                ImagePreviewActivity.start(getActivity(), rcbrr.getDeliveryOrderPicId() == null ? R.mipmap.danju + "" : UrlTool.getFileUrl(rcbrr.getDeliveryOrderPicId()+"", AppApplication.token));
+                ImagePreviewActivity.start(getActivity(), orderRecord.getDeliveryOrderPicId() == null ? R.mipmap.danju + "" : UrlTool.getFileUrl(orderRecord.getDeliveryOrderPicId()+"", AppApplication.token));
             }
         } else if (view == tv1) {
             //请求相机权限及存储权限
@@ -365,12 +365,12 @@ public class LoadingActivity extends AppActivity {
             zzds /= 10;
         }
         cet_zzds.getText().toString();
-        Log.d("--------------","开始调用装货接口，Num："+rcbrr.getVehicleNum()+"orderId:"+rcbrr.getId());
+        Log.d("--------------","开始调用装货接口，Num："+orderRecord.getVehicleNum()+"orderId:"+orderRecord.getId());
         EasyHttp.post(this)
                 .api(new DoZHDWDSCApi()
                         .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                        .setvehicleNum(rcbrr.getVehicleNum())
-                        .setorderId(rcbrr.getId() + "")
+                        .setvehicleNum(orderRecord.getVehicleNum())
+                        .setorderId(orderRecord.getId() + "")
                         .setlat(lat + "").setlng(lng + "")
                         .setGoodWeight(zzds + "")
                         .setGrossWeight(mzds + "")
@@ -441,7 +441,7 @@ public class LoadingActivity extends AppActivity {
                                             .api(new UploadTiHuoDanApi()
                                                     .setFile(file)
                                                     .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                                                    .setorderId(rcbrr.getId() + "").setaddress(address).setlng(lng).setlat(lat)
+                                                    .setorderId(orderRecord.getId() + "").setaddress(address).setlng(lng).setlat(lat)
                                                     .setFileType(fileType)
                                             )
                                             .request(new HttpCallback<ResultClassBean4>(LoadingActivity.this) {
@@ -511,7 +511,7 @@ public class LoadingActivity extends AppActivity {
                                         .api(new UploadTiHuoDanApi()
                                                 .setFile(file)
                                                 .setAccessToken(AppApplication.token != null && !AppApplication.token.equals("") ? AppApplication.token : "null")
-                                                .setorderId(rcbrr.getId() + "").setaddress(address).setlng(lng).setlat(lat)
+                                                .setorderId(orderRecord.getId() + "").setaddress(address).setlng(lng).setlat(lat)
                                                 .setFileType(fileType)
                                         )
                                         .request(new HttpCallback<ResultClassBean4>(LoadingActivity.this) {

@@ -89,7 +89,7 @@ public class UnLoadActivity extends AppActivity {
      * Read from the "data" extra in initData(). If that fails, the exception is caught and this
      * stays null.
      */
-    RecordsBean rcbrr;
+    RecordsBean orderRecord;
 
     /**
      * Holds the id returned by a successful upload. The same value is mirrored into
@@ -181,11 +181,11 @@ public class UnLoadActivity extends AppActivity {
             e.printStackTrace();
         }
         try {
-            rcbrr = (RecordsBean) getSerializable("data");
-            receiptOrderPicId = rcbrr.getReceiptOrderPicId();
+            orderRecord = (RecordsBean) getSerializable("data");
+            receiptOrderPicId = orderRecord.getReceiptOrderPicId();
 
             GlideApp.with(getActivity())
-                    .load(UrlTool.getFileUrl(rcbrr.getReceiptOrderPicId() + "", AppApplication.token))
+                    .load(UrlTool.getFileUrl(orderRecord.getReceiptOrderPicId() + "", AppApplication.token))
                     .placeholder(R.mipmap.danju).error(R.mipmap.danju)
                     .into(img_dj_xhbd);
 
@@ -272,7 +272,7 @@ public class UnLoadActivity extends AppActivity {
                 if (!TextUtils.isEmpty(xhbdid)) {
                     ImagePreviewActivity.start(getActivity(), UrlTool.getFileUrl(xhbdid+"",AppApplication.token));
                 }else{
-                    ImagePreviewActivity.start(getActivity(), rcbrr.getReceiptOrderPicId()==null?""+R.mipmap.photo1:UrlTool.getFileUrl(rcbrr.getReceiptOrderPicId()+"", AppApplication.token));
+                    ImagePreviewActivity.start(getActivity(), orderRecord.getReceiptOrderPicId()==null?""+R.mipmap.photo1:UrlTool.getFileUrl(orderRecord.getReceiptOrderPicId()+"", AppApplication.token));
                 }
                 return;
             }
@@ -444,7 +444,7 @@ public class UnLoadActivity extends AppActivity {
             }
             EasyHttp.post(this)
                     .api(new DoXHDWDSCApi().setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token)
-                            .setvehicleNum(rcbrr.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(rcbrr.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""))
+                            .setvehicleNum(orderRecord.getVehicleNum()).setlat(lat+"").setlng(lng+"").setorderId(orderRecord.getId()).setGoodWeight(zzds+"").setGrossWeight(mzds+""))
             .request(new HttpCallback<ResultClassBean>(this) {
 
                 @Override
@@ -512,7 +512,7 @@ public class UnLoadActivity extends AppActivity {
                                     // 上传压缩文件
                                     EasyHttp.post(UnLoadActivity.this)
                                             .api(new UploadTiHuoDanApi().setFile(file)
-                                                    .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
+                                                    .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(orderRecord.getId()+"")
                                                     .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
                                     .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 
@@ -587,7 +587,7 @@ public class UnLoadActivity extends AppActivity {
                             // 上传压缩文件
                             EasyHttp.post(UnLoadActivity.this)
                                     .api(new UploadTiHuoDanApi().setFile(file)
-                                            .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(rcbrr.getId()+"")
+                                            .setAccessToken(AppApplication.token==null||AppApplication.token.equals("")?"null":AppApplication.token).setorderId(orderRecord.getId()+"")
                                             .setaddress(address).setlng(lng).setlat(lat).setFileType(fileType))
                             .request(new HttpCallback<ResultClassBean4>(UnLoadActivity.this) {
 

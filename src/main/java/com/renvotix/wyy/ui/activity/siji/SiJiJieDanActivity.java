@@ -71,7 +71,7 @@ public final class SiJiJieDanActivity extends AppActivity  {
       * The order record passed in under the "data" extra. initData and onClick read it without a
       * null check, so the caller must always supply it.
       */
-     RecordsBean  rcbrr;
+     RecordsBean  orderRecord;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public final class SiJiJieDanActivity extends AppActivity  {
     @Override
     protected void initView() {
 
-         rcbrr= (RecordsBean) getSerializable("data");
+         orderRecord= (RecordsBean) getSerializable("data");
 
         sjjdCfdSsq   =findViewById(R.id.sjjd_cfd_ssq);
         sjjdCfdXxdz   =findViewById(R.id.sjjd_cfd_xxdz);
@@ -130,41 +130,41 @@ public final class SiJiJieDanActivity extends AppActivity  {
 
         // Joins province, city and area with slashes. For example, 广东省, 深圳市 and 南山区 become
         // "广东省/深圳市/南山区". The destination line below uses the same format.
-        sjjdCfdSsq  .setText(rcbrr.getBeginProvinceName()+"/"+rcbrr.getBeginCityName()+"/"+rcbrr.getBeginAreaName());
-        sjjdCfdXxdz  .setText(rcbrr.getBeginAddress());
-        sjjdMddSsq  .setText(rcbrr.getEndProvinceName()+"/"+rcbrr.getEndCityName()+"/"+rcbrr.getEndAreaName());
-        sjjdMddXxdz  .setText(rcbrr.getEndAddress());
+        sjjdCfdSsq  .setText(orderRecord.getBeginProvinceName()+"/"+orderRecord.getBeginCityName()+"/"+orderRecord.getBeginAreaName());
+        sjjdCfdXxdz  .setText(orderRecord.getBeginAddress());
+        sjjdMddSsq  .setText(orderRecord.getEndProvinceName()+"/"+orderRecord.getEndCityName()+"/"+orderRecord.getEndAreaName());
+        sjjdMddXxdz  .setText(orderRecord.getEndAddress());
 
         // Company info can be absent. The avatar and company name then keep their layout defaults,
         // and the shipper call button in onClick does nothing.
-        if(rcbrr.getCompanyInfoVo()!=null) {
+        if(orderRecord.getCompanyInfoVo()!=null) {
             GlideApp.with(getContext())
-                    .load(rcbrr.getCompanyInfoVo().getAvatar())
+                    .load(orderRecord.getCompanyInfoVo().getAvatar())
                     .placeholder(R.mipmap.user)
                     .error(R.mipmap.user)
                     .into(huoyuan_photo);
-            huoyuan_gsmc  .setText(rcbrr.getCompanyInfoVo().getCompanyName());
+            huoyuan_gsmc  .setText(orderRecord.getCompanyInfoVo().getCompanyName());
         }
 
-        huoyuan_thlxr  .setText(rcbrr.getExtractName());
-        sjjd_hwmc  .setText(rcbrr.getGoodSubType());
+        huoyuan_thlxr  .setText(orderRecord.getExtractName());
+        sjjd_hwmc  .setText(orderRecord.getGoodSubType());
         // Appends the per-ton unit, so a price of 120 shows as "120元/吨".
-        sjjd_yfdj  .setText(rcbrr.getFreightUnitPrice()+"元/吨");
+        sjjd_yfdj  .setText(orderRecord.getFreightUnitPrice()+"元/吨");
 
         // Shows getCargoDamage in tons, then the goods unit price. For example, 0.5 and 3000 give
         // "0.5吨 · 3000元/吨".
-        sjjd_yxhs  .setText(rcbrr.getCargoDamage()+"吨 · "+rcbrr.getGoodsUnitPrice()+"元/吨");
+        sjjd_yxhs  .setText(orderRecord.getCargoDamage()+"吨 · "+orderRecord.getGoodsUnitPrice()+"元/吨");
         // Shows the total weight, the goods weight in brackets, and the count of orders already
         // taken. For example, 30, 10 and 2 give "30吨(10吨) · 已接2单".
-        sjjd_hwsl  .setText(rcbrr.getTotalGoodWeight()+"吨("+rcbrr.getGoodWeight()+"吨) · 已接"+rcbrr.getRelationship()+"单");
+        sjjd_hwsl  .setText(orderRecord.getTotalGoodWeight()+"吨("+orderRecord.getGoodWeight()+"吨) · 已接"+orderRecord.getRelationship()+"单");
         // Concatenating with "" makes a null value show as the text "null" instead of passing null
         // to setText.
-        sjjd_bzxx  .setText(""+rcbrr.getContent());
-        sjjd_hybh  .setText(""+rcbrr.getGoodNo());
+        sjjd_bzxx  .setText(""+orderRecord.getContent());
+        sjjd_hybh  .setText(""+orderRecord.getGoodNo());
 
        // The vehicle length code is turned into a label through BaseData.goodsType_data, the same
        // table used for the driver's vehicle further down.
-       String zcyq= BDTools.getSelectString(BaseData.goodsType_data,rcbrr.getVehicleLength());
+       String zcyq= BDTools.getSelectString(BaseData.goodsType_data,orderRecord.getVehicleLength());
 
         sjjd_zcyq  .setText(zcyq);
 
@@ -181,13 +181,13 @@ public final class SiJiJieDanActivity extends AppActivity  {
         chengyun_dianhua  .setText(BaseData.jichu_data.getCustomer());
 
         GlideApp.with(getContext())
-                .load(rcbrr.getDriverInfoVo().getAvatar())
+                .load(orderRecord.getDriverInfoVo().getAvatar())
                 .placeholder(R.mipmap.user)
                 .error(R.mipmap.user)
                 .into(yunshu_photo);
-        yunshu_name  .setText(rcbrr.getDriverInfoVo().getNickName());
-        yunshu_cph  .setText(rcbrr.getDriverInfoVo().getDriverCode());
-        yunshu_cccx  .setText(BDTools.getSelectString(BaseData.goodsType_data,rcbrr.getDriverInfoVo().getVehicleLength()));
+        yunshu_name  .setText(orderRecord.getDriverInfoVo().getNickName());
+        yunshu_cph  .setText(orderRecord.getDriverInfoVo().getDriverCode());
+        yunshu_cccx  .setText(BDTools.getSelectString(BaseData.goodsType_data,orderRecord.getDriverInfoVo().getVehicleLength()));
 
     }
 
@@ -202,7 +202,7 @@ public final class SiJiJieDanActivity extends AppActivity  {
                   .api(new ChangeDingDanZhuangTaiApi()
                           .setAccessToken(AppApplication.token!=null &&  !AppApplication.token.equals("")?AppApplication.token: "null")
                           .setuserId(AppApplication.info.getId())
-                          .setorderId(rcbrr.getId()+"")
+                          .setorderId(orderRecord.getId()+"")
                           .setstate(state)
                   ).request(new HttpCallback<ResultClassBean>(this) {
                           @Override
@@ -276,8 +276,8 @@ public final class SiJiJieDanActivity extends AppActivity  {
     @Override
     public void onClick(View view) {
         if (huoyuan_call  ==view){
-            if (rcbrr.getCompanyInfoVo() != null) {
-                ToolUtils.callPhone( rcbrr.getCompanyInfoVo().getMobile(),SiJiJieDanActivity.this);
+            if (orderRecord.getCompanyInfoVo() != null) {
+                ToolUtils.callPhone( orderRecord.getCompanyInfoVo().getMobile(),SiJiJieDanActivity.this);
             }
         } else if (chengyun_call  ==view){
             // Dials the same customer number that is shown on the carrier card.
